@@ -1,0 +1,53 @@
+package io.talredex.network.retrofitinterface;
+
+import io.talredex.data.entity.MobileCodeBean;
+import io.talredex.data.entity.OperationResult;
+import io.reactivex.Observable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * 基础
+ */
+
+public interface Basic {
+
+    /**
+     * GET with query parameters, so the mobile number appears in the URL.
+     */
+    @GET("sendCode")
+    Observable<MobileCodeBean> sendCode(@Query("access_token") String access_token,
+                                                @Query("mobile") String mobile);
+
+
+    /**
+     * code_number is sent beside code so the server can match the code it issued.
+     */
+    @GET("verCode")
+    Observable<OperationResult> verCode(@Query("access_token") String access_token,
+                                        @Query("code") String code,
+                                        @Query("code_number") String code_number,
+                                        @Query("type") String type
+    );
+    /**
+     * Passwords and codes go out as query parameters on a GET, so they are part of the URL.
+     */
+    @GET("setPwd")
+    Observable<OperationResult> setPwd(@Query("access_token") String access_token,
+                                       @Query("mobile") String mobile,
+                                        @Query("pwd") String pwd,
+                                       @Query("confirm_pwd") String confirm_pwd,
+                                       @Query("code") String code,
+                                       @Query("code_number") String code_number
+    );
+
+    /**
+     * Same operation as MemberBasic.setNickname but on the relative path "setNickname".
+     */
+    @GET("setNickname")
+    Observable<OperationResult> setNickname(@Query("access_token") String access_token,
+                                        @Query("nickname") String nickname
+    );
+
+}

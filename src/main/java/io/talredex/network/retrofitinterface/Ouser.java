@@ -1,0 +1,7 @@
+package io.talredex.network.retrofitinterface;
+
+/**
+ * Has no endpoints.
+ */
+public interface Ouser {
+}
