@@ -98,7 +98,7 @@ abstract class TagAdapter<T>(context: Context, var isMuti: Boolean /*是否多�
                 if (callBack != null) {
                     callBack!!.onClick(position)
                 }
-                doSelect(position, tagView.getCheck(), tagView)
+                doSelect(position, tagView.check, tagView)
             }
         })
         if (!notify) viewGroup?.addView(tagView)

@@ -1,0 +1,7 @@
+package io.talredex.cloudstore.entity;
+
+/**
+ * EventBus event: a bank card was bound, so the bank list reloads.
+ */
+public class BindSuccess {
+}
