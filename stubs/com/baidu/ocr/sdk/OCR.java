@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.ocr.sdk.exception.OCRError;
+import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.BankCardParams;
 import com.baidu.ocr.sdk.model.BankCardResult;
 import com.baidu.ocr.sdk.model.IDCardParams;
@@ -37,6 +38,18 @@ public class OCR {
             instance = new OCR();
         }
         return instance;
+    }
+
+    /**
+     * Recognition runs on this device, so the token is granted at once.
+     */
+    public void initAccessToken(final OnResultListener<AccessToken> listener, Context context) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onResult(new AccessToken());
+            }
+        });
     }
 
     /**
