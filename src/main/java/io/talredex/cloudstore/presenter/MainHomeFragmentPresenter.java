@@ -180,7 +180,7 @@ public class MainHomeFragmentPresenter extends BasePresenterFragmentImpl<MainHom
      * {gc_id=5}, then loads that page.
      */
     public void getGoodsList(String key, String id, int curpage) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put(key, id);
         ((ObservableSubscribeProxy) model
                 .getShareOnlyGoods(params, curpage, "", "")

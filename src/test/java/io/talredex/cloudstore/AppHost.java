@@ -1,0 +1,183 @@
+package io.talredex.cloudstore;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import io.talredex.backend.BackendStandIn;
+import io.talredex.cloudstore.activity.FirstActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Does the host's part for the app under Robolectric: starts the backend stand-in, launches the
+ * launcher activity, and then, as Android would, starts the activities and services that the app
+ * asks for, runs the main looper and waits for the app's background work.
+ */
+public class AppHost {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** Starts the backend stand-in on a free loopback port and points the app's host setting at it. */
+    public static void startBackend() throws Exception {
+        System.setProperty("cloudstore.host", BackendStandIn.start(0));
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Launches FirstActivity as the launcher does and lets the start routing run. */
+    public Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setClass(app(), FirstActivity.class);
+        return start(intent);
+    }
+
+    /** Starts the activity that the intent names, then settles. */
+    public Activity start(Intent intent) {
+        open(intent);
+        settle();
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Clicks a view of the current screen and settles. */
+    public Activity click(int id) {
+        View view = current().findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + id + " on " + current());
+        }
+        view.performClick();
+        settle();
+        return current();
+    }
+
+    /**
+     * Runs the main looper and the app's background work until nothing moves any more: started
+     * services run, started activities open and finished ones close.
+     */
+    public void settle() {
+        ShadowApplication shadowApp = shadowOf(app());
+        int quiet = 0;
+        for (int i = 0; i < 1000 && quiet < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean moved = false;
+            Intent service = shadowApp.getNextStartedService();
+            if (service != null) {
+                startService(service);
+                moved = true;
+            }
+            Intent next = shadowApp.getNextStartedActivity();
+            if (next != null) {
+                open(next);
+                moved = true;
+            }
+            for (int k = stack.size() - 1; k >= 0; k--) {
+                if (stack.get(k).get().isFinishing()) {
+                    stack.remove(k).pause().stop().destroy();
+                    if (k == stack.size() && k > 0) {
+                        stack.get(k - 1).restart().resume();
+                    }
+                    moved = true;
+                }
+            }
+            quiet = moved || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        Class<? extends Activity> type;
+        try {
+            String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+            if (name == null) {
+                ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+                if (info == null) {
+                    throw new AssertionError("no activity for " + intent);
+                }
+                name = info.activityInfo.name;
+            }
+            type = (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts that the current screen shows, in layout order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the current screen into a PNG file. */
+    public void screenshot(String path) throws Exception {
+        View root = current().getWindow().getDecorView();
+        int width = 1080;
+        int height = 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
