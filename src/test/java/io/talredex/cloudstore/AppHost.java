@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -33,6 +34,8 @@ import java.util.List;
  */
 public class AppHost {
 
+    private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     /** Starts the backend stand-in on a free loopback port and points the app's host setting at it. */
@@ -46,10 +49,24 @@ public class AppHost {
 
     /** Launches FirstActivity as the launcher does and lets the start routing run. */
     public Activity launch() {
+        grantPermissions();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setClass(app(), FirstActivity.class);
         return start(intent);
+    }
+
+    /** The user accepts every permission that the manifest asks for. */
+    public static void grantPermissions() {
+        try {
+            String[] requested = app().getPackageManager()
+                    .getPackageInfo(app().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (requested != null) {
+                shadowOf(app()).grantPermissions(requested);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the activity that the intent names, then settles. */
@@ -90,6 +107,9 @@ public class AppHost {
                 moved = true;
             }
             Intent next = shadowApp.getNextStartedActivity();
+            if (next != null && PERMISSIONS.equals(next.getAction())) {
+                next = null;
+            }
             if (next != null) {
                 open(next);
                 moved = true;

@@ -1,0 +1,31 @@
+package io.talredex.cloudstore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import io.talredex.cloudstore.activity.MainActivity;
+import io.talredex.data.dao.FactorInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartRoutingTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        AppHost.startBackend();
+    }
+
+    @Test
+    public void freshInstallStartsAsTourist() {
+        AppHost host = new AppHost();
+        Activity screen = host.launch();
+        assertEquals(MainActivity.class, screen.getClass());
+        assertTrue(FactorInfo.isTourist());
+    }
+}
