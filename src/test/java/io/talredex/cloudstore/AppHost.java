@@ -98,7 +98,7 @@ public class AppHost {
     public void settle() {
         ShadowApplication shadowApp = shadowOf(app());
         int quiet = 0;
-        for (int i = 0; i < 1000 && quiet < 10; i++) {
+        for (int i = 0; i < 2000 && quiet < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean moved = false;
             Intent service = shadowApp.getNextStartedService();
@@ -123,13 +123,25 @@ public class AppHost {
                     moved = true;
                 }
             }
-            quiet = moved || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+            quiet = moved || busy() || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
             try {
                 Thread.sleep(15);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Whether a background thread of the app (RxJava, OkHttp, Glide) or of the backend is working. */
+    private static boolean busy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String name = t.getName();
+            if (t.getState() == Thread.State.RUNNABLE && (name.startsWith("Rx") || name.startsWith("OkHttp")
+                    || name.startsWith("glide") || name.startsWith("backend"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @SuppressWarnings("unchecked")
