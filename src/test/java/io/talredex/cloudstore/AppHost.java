@@ -13,10 +13,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import io.talredex.backend.BackendStandIn;
 import io.talredex.cloudstore.activity.FirstActivity;
+import io.talredex.cloudstore.activity.UserLoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,8 +26,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Does the host's part for the app under Robolectric: starts the backend stand-in, launches the
@@ -37,6 +41,32 @@ public class AppHost {
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /**
+     * Each test runs as a new process would: Robolectric keeps static fields between the tests of
+     * one class, so the app's static holders (the open database, the activity stack, the push
+     * info) are cleared and the database of this test's install is opened, as the Application did.
+     */
+    public AppHost() {
+        try {
+            setStatic(io.talredex.data.DbManager.class, "xutilDbManager", null);
+            setStatic(io.talredex.data.DbManager.class, "isInit", false);
+            Field daos = Class.forName("org.xutils.db.DbManagerImpl").getDeclaredField("DAO_MAP");
+            daos.setAccessible(true);
+            ((Map<?, ?>) daos.get(null)).clear();
+            setStatic(io.talredex.base.widget.AppActivityManager.class, "instance", null);
+            setStatic(io.talredex.cloudstore.entity.PushInfo.class, "instance", null);
+            io.talredex.data.DbManager.init(app(), false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
 
     /** Starts the backend stand-in on a free loopback port and points the app's host setting at it. */
     public static void startBackend() throws Exception {
@@ -67,6 +97,18 @@ public class AppHost {
         } catch (PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Starts the app, opens the login screen and logs in with user name and password; returns the
+     * screen that the login leads to (the main screen for a store account).
+     */
+    public Activity login(String user, String password) {
+        launch();
+        start(new Intent(app(), UserLoginActivity.class));
+        ((EditText) current().findViewById(R.id.et_userName)).setText(user);
+        ((EditText) current().findViewById(R.id.et_password)).setText(password);
+        return click(R.id.tv_login);
     }
 
     /** Starts the activity that the intent names, then settles. */

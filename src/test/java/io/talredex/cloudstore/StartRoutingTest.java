@@ -8,7 +8,7 @@ import android.app.Activity;
 import io.talredex.cloudstore.activity.MainActivity;
 import io.talredex.data.dao.FactorInfo;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartRoutingTest {
 
-    @BeforeClass
-    public static void backend() throws Exception {
+    @Before
+    public void backend() throws Exception {
         AppHost.startBackend();
     }
 
@@ -27,5 +27,12 @@ public class StartRoutingTest {
         Activity screen = host.launch();
         assertEquals(MainActivity.class, screen.getClass());
         assertTrue(FactorInfo.isTourist());
+    }
+
+    @Test
+    public void passwordLoginLeadsToTheMainScreenAsTheStore() {
+        Activity screen = new AppHost().login("demo", "demo123");
+        assertEquals(MainActivity.class, screen.getClass());
+        assertEquals(false, FactorInfo.isTourist());
     }
 }
