@@ -149,7 +149,7 @@ public class AppHost {
                 moved = true;
             }
             Intent next = shadowApp.getNextStartedActivity();
-            if (next != null && PERMISSIONS.equals(next.getAction())) {
+            if (next != null && (PERMISSIONS.equals(next.getAction()) || elsewhere(next))) {
                 next = null;
             }
             if (next != null) {
@@ -253,5 +253,81 @@ public class AppHost {
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Intents for other apps (installer, dialler, browser), which the host only records. */
+    public final List<Intent> elsewhere = new ArrayList<>();
+
+    private boolean elsewhere(Intent intent) {
+        boolean other = intent.getComponent() == null && intent.getData() != null
+                && !"cmbyun".equals(intent.getData().getScheme());
+        if (other) {
+            elsewhere.add(intent);
+        }
+        return other;
+    }
+
+    /** Types text into an EditText of the current screen and settles. */
+    public void type(int id, String text) {
+        ((EditText) current().findViewById(id)).setText(text);
+        settle();
+    }
+
+    /** Taps the tab at index in the bar of the main screen (CommonTabLayout R.id.tab_layout). */
+    public Activity tab(int index) {
+        ViewGroup bar = (ViewGroup) ((ViewGroup) current().findViewById(R.id.tab_layout)).getChildAt(0);
+        bar.getChildAt(index).performClick();
+        settle();
+        return current();
+    }
+
+    /** Clicks the shown view with this text (a list row, a menu entry) or its clickable parent. */
+    public Activity clickText(String text) {
+        View view = find(current().getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + current() + ": " + texts());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+        return current();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks a view of the dialog fragment shown under tag on the current screen, then settles. */
+    public Activity clickInDialog(String tag, int id) {
+        androidx.fragment.app.Fragment dialog = ((androidx.fragment.app.FragmentActivity) current())
+                .getSupportFragmentManager().findFragmentByTag(tag);
+        if (dialog == null || dialog.getView() == null) {
+            throw new AssertionError("no dialog " + tag + " on " + current());
+        }
+        dialog.getView().findViewById(id).performClick();
+        settle();
+        return current();
+    }
+
+    /** The text of the latest toast. */
+    public static String toast() {
+        CharSequence text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text == null ? null : text.toString();
     }
 }
