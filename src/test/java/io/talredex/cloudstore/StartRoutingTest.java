@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -77,7 +78,7 @@ public class StartRoutingTest {
         AppHost host = new AppHost();
         host.launch();
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("发现新版本", ((org.robolectric.shadows.ShadowAlertDialog) org.robolectric.Shadows.shadowOf(offer)).getTitle().toString());
+        assertEquals("发现新版本", shadowOf(offer).getTitle().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.settle();
         Intent install = host.elsewhere.get(host.elsewhere.size() - 1);

@@ -98,6 +98,13 @@ public class SettingActivity extends NormalBaseActivity<SettingPresenter> {
                         bundle.putString("mobile", mobile);
                         openActivity(ForgetPasswordActivity.class, bundle);
                         break;
+                    case "手机号绑定":
+                        // An account without a phone binds one; one with a phone unbinds it first.
+                        Bundle telBundle = new Bundle();
+                        telBundle.putBoolean("bind", TextUtils.isEmpty(mobile));
+                        telBundle.putString("phone", mobile);
+                        openActivity(ChangeOrBindTelActivity.class, telBundle);
+                        break;
 
                     case "地址修改":
                         openActivity(MyAddressActivity.class);
@@ -182,6 +189,7 @@ public class SettingActivity extends NormalBaseActivity<SettingPresenter> {
     private void initList() {
         list.add(new Menu(0, "昵称修改", "", true, true, false));
         list.add(new Menu(0, "密码修改", "", true, true, false));
+        list.add(new Menu(0, "手机号绑定", "", true, true, false));
         list.add(new Menu(0, "地址修改", "", true, true, false));
         list.add(new Menu(1, "版本号", AppUpdateUtils.getVersionName(this), false, false, false));
         list.add(new Menu(0, "退出登录", "", true, true, true));
