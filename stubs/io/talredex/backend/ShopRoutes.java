@@ -224,11 +224,18 @@ final class ShopRoutes {
             JsonObject info = orderView(o);
             info.add("extend_order_common", obj("order_message", str(o, "message"), "reciver_name", str(o, "reciver_name"),
                     "reciver_info", obj("phone", str(o, "phone"), "address", str(o, "address"))));
-            for (String k : new String[]{"order_sn", "store_id", "add_time", "shipping_code"}) info.addProperty(k, str(o, k));
+            for (String k : new String[]{"order_sn", "store_id", "shipping_code"}) info.addProperty(k, str(o, k));
+            info.addProperty("add_time", secs(str(o, "add_time")));
             info.addProperty("shipping_fee", money(num(o, "shipping_fee")));
             info.addProperty("payable", o.get("paid").getAsBoolean() ? 0 : num(o, "order_amount"));
             info.addProperty("account_paid", num(o, "account_paid"));
-            return ok(obj("order_info", info, "order_log", arr(o, "log"), "e_code", str(o, "e_code"), "e_name", str(o, "e_name")));
+            List<JsonObject> log = new ArrayList<>();
+            for (JsonObject l : rows(o, "log")) {
+                JsonObject v = pick(l, "log_role", "log_user", "log_msg");
+                v.addProperty("log_time", secs(str(l, "log_time")));
+                log.add(v);
+            }
+            return ok(obj("order_info", info, "order_log", log, "e_code", str(o, "e_code"), "e_name", str(o, "e_name")));
         });
         on("GET order/cancel", r -> {
             JsonObject o = find(r.user, "orders", "order_id", r.s("order_id"));
@@ -357,7 +364,7 @@ final class ShopRoutes {
             for (JsonObject c : rows(r.user, "coupons")) {
                 JsonObject t = tpl(str(c, "tpl_id"));
                 if (!couponState(c).equals(r.s("type")) || (!r.s("coupon_type").isEmpty() && !r.s("coupon_type").equals(str(t, "type")))) continue;
-                all.add(obj("price", money(num(t, "price")), "use_limit", "满" + money(num(t, "use_limit")) + "可用", "expired", str(t, "expired"), "uri", str(t, "uri")));
+                all.add(obj("price", money(num(t, "price")), "use_limit", money(num(t, "use_limit")), "expired", str(t, "expired"), "uri", str(t, "uri")));
             }
             return ok(obj("hasmore", more(all, r, 10), "coupons", page(all, r, 10)));
         });
@@ -373,6 +380,8 @@ final class ShopRoutes {
             }
             return ok(obj("module_list", Arrays.asList(
                     obj("icon", "img/coupon-valid.png", "title", "可用优惠券", "value", String.valueOf(recent.size()), "uri", "cmbyun://yunstore/shop/coupon/all?type=valid"),
+                    obj("icon", "img/coupon-used.png", "title", "已使用", "value", String.valueOf(count(r.user, "used")), "uri", "cmbyun://yunstore/shop/coupon/all?type=used"),
+                    obj("icon", "img/coupon-expired.png", "title", "已过期", "value", String.valueOf(count(r.user, "expired")), "uri", "cmbyun://yunstore/shop/coupon/all?type=expired"),
                     obj("icon", "img/coupon-draw.png", "title", "领券中心", "value", String.valueOf(drawable(r.user).size()), "uri", "cmbyun://yunstore/shop/coupon/drawList")),
                     "banner", Collections.singletonList(obj("icon", "img/coupon-banner.png")),
                     "recent_collection_count", recent.size(), "expire_soon_count", soon.size(),
@@ -887,6 +896,12 @@ final class ShopRoutes {
         return null;
     }
 
+    private static int count(JsonObject user, String state) {
+        int n = 0;
+        for (JsonObject c : rows(user, "coupons")) if (state.equals(couponState(c))) n++;
+        return n;
+    }
+
     private static List<JsonObject> drawable(JsonObject user) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement id : arr(db, "coupon_draw")) {
@@ -1068,6 +1083,15 @@ final class ShopRoutes {
                 "can_pay", waiting && !vouchers, "if_cancel", waiting, "if_receive", "to_receive".equals(state),
                 "if_send", "to_receive".equals(state) || "finish".equals(state), "if_paid", o.get("paid").getAsBoolean(),
                 "can_upload_voucher", waiting && offline && !vouchers, "can_update_voucher", waiting && vouchers, "extend_order_goods", goods);
+    }
+
+    /** The app reads order times as seconds since the epoch. */
+    private static String secs(String time) {
+        try {
+            return String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000);
+        } catch (java.text.ParseException e) {
+            return time;
+        }
     }
 
     private static void orderLog(JsonObject o, String user, String msg) {
