@@ -269,7 +269,7 @@ public class AppHost {
 
     /** Types text into an EditText of the current screen and settles. */
     public void type(int id, String text) {
-        ((EditText) current().findViewById(id)).setText(text);
+        ((TextView) current().findViewById(id)).setText(text);
         settle();
     }
 
@@ -281,8 +281,39 @@ public class AppHost {
         return current();
     }
 
+    /** Lays out the current screen (1080 x 1920) so that lists have their rows. */
+    public void layout() {
+        View root = current().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** Clicks row `position` of the RecyclerView `list`, or the view `id` in that row when id is not 0. */
+    public Activity clickRow(int list, int position, int id) {
+        layout();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row =
+                ((androidx.recyclerview.widget.RecyclerView) current().findViewById(list)).findViewHolderForAdapterPosition(position);
+        if (row == null) {
+            throw new AssertionError("no row " + position + " on " + current());
+        }
+        (id == 0 ? row.itemView : row.itemView.findViewById(id)).performClick();
+        settle();
+        return current();
+    }
+
+    /** Drags a view by dy pixels (a wheel or a list), then settles. */
+    public void drag(View view, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 0, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 10, dy, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, 10, dy, 0));
+        settle();
+    }
+
     /** Clicks the shown view with this text (a list row, a menu entry) or its clickable parent. */
     public Activity clickText(String text) {
+        layout();
         View view = find(current().getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + current() + ": " + texts());
