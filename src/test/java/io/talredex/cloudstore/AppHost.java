@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.talredex.backend.BackendStandIn;
 import io.talredex.cloudstore.activity.FirstActivity;
 import io.talredex.cloudstore.activity.UserLoginActivity;
@@ -30,6 +32,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Does the host's part for the app under Robolectric: starts the backend stand-in, launches the
@@ -57,6 +62,7 @@ public class AppHost {
             setStatic(io.talredex.base.widget.AppActivityManager.class, "instance", null);
             setStatic(io.talredex.cloudstore.entity.PushInfo.class, "instance", null);
             io.talredex.data.DbManager.init(app(), false);
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(IO));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -174,8 +180,17 @@ public class AppHost {
         }
     }
 
+    /**
+     * The app's io work (its network calls) runs on this pool, so the host can tell when it is
+     * done; tasks are counted from the moment they are handed over.
+     */
+    private static final ThreadPoolExecutor IO = new ThreadPoolExecutor(0, 64, 60, TimeUnit.SECONDS, new SynchronousQueue<>());
+
     /** Whether a background thread of the app (RxJava, OkHttp, Glide) or of the backend is working. */
     private static boolean busy() {
+        if (IO.getActiveCount() > 0) {
+            return true;
+        }
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             String name = t.getName();
             if (t.getState() == Thread.State.RUNNABLE && (name.startsWith("Rx") || name.startsWith("OkHttp")
