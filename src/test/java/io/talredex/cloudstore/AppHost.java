@@ -202,6 +202,9 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+        if (bringToFront(type, intent)) {
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
         }
@@ -253,5 +256,30 @@ public class AppHost {
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * A singleTask activity that is already open comes to the front as Android brings it: the
+     * screens above it close and it gets the intent through onNewIntent.
+     */
+    private boolean bringToFront(Class<? extends Activity> type, Intent intent) {
+        int mode;
+        try {
+            mode = app().getPackageManager().getActivityInfo(new android.content.ComponentName(app(), type), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int k = stack.size() - 1; k >= 0 && mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK; k--) {
+            if (stack.get(k).get().getClass() == type) {
+                while (stack.size() > k + 1) {
+                    ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
+                    top.get().finish();
+                    top.pause().stop().destroy();
+                }
+                stack.get(k).newIntent(intent).restart().resume();
+                return true;
+            }
+        }
+        return false;
     }
 }

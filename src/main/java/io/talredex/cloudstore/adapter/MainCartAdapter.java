@@ -97,7 +97,7 @@ public abstract class MainCartAdapter extends RecyclerView.Adapter<MainCartAdapt
                     // The sum is worked out here as quantity times unit price. Example: 6 × 2.50 =
                     // 15.00, shown with two decimals by the DecimalFormat above.
                     list.get(position).setGoods_sum(buyMin * goods_price);
-                    cartAdd(buyMin,list.get(position).getCart_id(),list.get(position).getOption_id());
+                    cartAdd(buyMin,list.get(position).getGoods_id(),list.get(position).getOption_id());
                 }else {
                     list.get(position).setGoods_num(inCartNum + buyGoodsMin);
                     list.get(position).setGoods_sum((inCartNum + buyGoodsMin ) * goods_price);

@@ -1,0 +1,216 @@
+package io.talredex.cloudstore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import io.talredex.cloudstore.activity.ConfirmOrderActivity;
+import io.talredex.cloudstore.activity.ConfirmPayActivity;
+import io.talredex.cloudstore.activity.GoodsDetailActivity;
+import io.talredex.cloudstore.activity.PayResultActivity;
+import io.talredex.cloudstore.activity.ShareListActivity;
+import io.talredex.cloudstore.fragment.MainHomeCartFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+/** Jobs 13 to 18: goods detail, sharing, cart, confirm order, pay and result, payment vouchers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class OrderJobsTest {
+
+    @Before
+    public void backend() throws Exception {
+        AppHost.startBackend();
+    }
+
+    private static View in(Object parent, int id) {
+        View root = parent instanceof Activity ? ((Activity) parent).getWindow().getDecorView() : (View) parent;
+        return root.findViewById(id);
+    }
+
+    private static String text(Object parent, int id) {
+        return ((TextView) in(parent, id)).getText().toString();
+    }
+
+    private static View row(Object parent, int listId, int i) {
+        return ((RecyclerView) in(parent, listId)).getChildAt(i);
+    }
+
+    private static View fragment(AppHost host, String tag) {
+        Fragment f = ((FragmentActivity) host.current()).getSupportFragmentManager().findFragmentByTag(tag);
+        return f == null ? null : f.getView();
+    }
+
+    private static void tap(AppHost host, View view) {
+        view.performClick();
+        host.settle();
+    }
+
+    private static void confirmDialog(AppHost host) {
+        tap(host, ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+    }
+
+    /** Logs in, puts goods 1001 in the cart from its detail page and opens the cart tab there. */
+    private static View cartWith1001(AppHost host) {
+        host.login("demo", "demo123");
+        host.start(new Intent(AppHost.app(), GoodsDetailActivity.class).putExtra("goods_id", "1001"));
+        host.click(R.id.layout_add_place_holder);
+        host.click(R.id.layout_cart);
+        for (Fragment f : ((FragmentActivity) host.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainHomeCartFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no cart tab");
+    }
+
+    /** From the cart (1002 x2, 1001 x1), checks out 1001 alone and submits the order. */
+    private static Activity orderOf1001(AppHost host) {
+        View cart = cartWith1001(host);
+        tap(host, row(cart, R.id.rl, 0).findViewById(R.id.layout_left));
+        tap(host, cart.findViewById(R.id.btn_commit));
+        return host.click(R.id.txt_commit);
+    }
+
+    @Test
+    public void goodsDetailShowsTheGoodsChangesTheCartAndSavesImages() {
+        AppHost host = new AppHost();
+        host.login("demo", "demo123");
+        Activity detail = host.start(new Intent(AppHost.app(), GoodsDetailActivity.class).putExtra("goods_id", "1001"));
+        assertTrue(host.texts().containsAll(java.util.Arrays.asList("可口可乐 330ml*24罐", "¥ 52.80", "产地", "上海", "经典口味，整箱更优惠")));
+        assertEquals("2", text(detail, R.id.tv_number));
+
+        host.click(R.id.layout_add_place_holder);
+        assertEquals("1", text(detail, R.id.tv_num));
+        assertEquals("3", text(detail, R.id.tv_number));
+        assertEquals("108.8", text(detail, R.id.tv_amount));
+        host.click(R.id.layout_cut_place_holder);
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_num).getVisibility());
+        assertEquals("2", text(detail, R.id.tv_number));
+
+        // saving runs the page's getImages(); the web engine answers with the page's images
+        WebView web = null;
+        ViewGroup root = detail.findViewById(R.id.layout_root);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof WebView) web = (WebView) root.getChildAt(i);
+        }
+        host.click(R.id.img_save);
+        assertEquals("getImages()", shadowOf(web).getLastEvaluatedJavascript());
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("[]");
+        host.settle();
+        assertNotNull(((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("saveImgSuc"));
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CloudStore").listFiles();
+        assertEquals(2, saved.length);
+    }
+
+    @Test
+    public void shareRefusesACommissionOutsideTheRangeAndAnswersAsWithoutWeChat() {
+        AppHost host = new AppHost();
+        host.login("demo", "demo123");
+        host.start(new Intent(AppHost.app(), GoodsDetailActivity.class).putExtra("goods_id", "1001"));
+        host.click(R.id.img_share);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        View dialog = fragment(host, "goodsdetail");
+        EditText commission = dialog.findViewById(R.id.et_yj);
+        assertEquals("2.0", commission.getText().toString());
+        commission.setText("8");
+        assertEquals("5.0", commission.getText().toString());
+        assertEquals("62.8", text(dialog, R.id.tv_price));
+        tap(host, dialog.findViewById(R.id.layout_share));
+        assertEquals("请先安装微信！", ShadowToast.getTextOfLatestToast());
+
+        host.click(R.id.img_share);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        tap(host, fragment(host, "goodsdetail").findViewById(R.id.layout_save));
+        assertNotNull(fragment(host, "barcodeDialog"));
+
+        Activity list = host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("cmbyun://yunstore/distribution/share/list")));
+        assertEquals(ShareListActivity.class, list.getClass());
+        assertTrue(host.texts().toString(), host.texts().contains("可口可乐 330ml*24罐"));
+    }
+
+    @Test
+    public void cartSumsEditsDeletesChecksOutAndClears() {
+        AppHost host = new AppHost();
+        View cart = cartWith1001(host);
+        View bar = cart.findViewById(R.id.layout_handler);
+        assertEquals("¥ 108.80", text(bar, R.id.tv_amount));
+
+        tap(host, row(cart, R.id.rl, 0).findViewById(R.id.layout_add));
+        assertEquals("¥ 136.80", text(bar, R.id.tv_amount));
+        tap(host, row(cart, R.id.rl, 0).findViewById(R.id.tv_num));
+        MaterialDialog edit = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) edit.getCustomView().findViewById(R.id.et_input_order)).setText("5");
+        tap(host, edit.getCustomView().findViewById(R.id.tv_confirm));
+        assertEquals("总计 ¥ 140.00", text(row(cart, R.id.rl, 0), R.id.tv_amount));
+
+        tap(host, row(cart, R.id.rl, 1).findViewById(R.id.layout_cut));
+        confirmDialog(host);
+        assertEquals(1, ((RecyclerView) cart.findViewById(R.id.rl)).getChildCount());
+        assertEquals("¥ 140.00", text(bar, R.id.tv_amount));
+
+        tap(host, cart.findViewById(R.id.btn_commit));
+        assertEquals(ConfirmOrderActivity.class, host.current().getClass());
+        assertTrue(host.current().getIntent().getStringExtra("cart_id").matches("\\d+\\|5,"));
+        host.current().finish();
+        host.settle();
+        tap(host, cart.findViewById(R.id.tv_qk));
+        assertEquals(0, ((RecyclerView) cart.findViewById(R.id.rl)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void confirmOrderShowsStep1ChangesAddressAndSubmits() {
+        AppHost host = new AppHost();
+        View cart = cartWith1001(host);
+        tap(host, row(cart, R.id.rl, 0).findViewById(R.id.layout_left));
+        tap(host, cart.findViewById(R.id.btn_commit));
+        Activity order = host.current();
+        assertEquals("张店长", text(order, R.id.txt_name));
+        assertEquals("¥62.80  (运费  ¥ 10.0)", text(order, R.id.txt_allcost));
+        host.click(R.id.rela_address);
+        tap(host, row(host.current(), R.id.rl_address, 0));
+        assertEquals(order, host.current());
+        host.click(R.id.txt_commit);
+        assertEquals(ConfirmPayActivity.class, host.current().getClass());
+        assertEquals("¥62.80", text(host.current(), R.id.tv_amount));
+    }
+
+    @Test
+    public void payWithAlipayAnswersUnpaidOnTheResultScreen() {
+        AppHost host = new AppHost();
+        Activity pay = orderOf1001(host);
+        tap(host, row(pay, R.id.rl_pay_1, 0));
+        tap(host, row(pay, R.id.rl_pay_2, 0));
+        host.click(R.id.layout_commit);
+        assertEquals(PayResultActivity.class, host.current().getClass());
+        assertEquals("支付失败", text(host.current(), R.id.txt_result));
+    }
+}
