@@ -254,4 +254,104 @@ public class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** Clicks the first shown view with this text (or its nearest clickable parent), then settles. */
+    public Activity clickText(String text) {
+        return clickText(current().getWindow().getDecorView(), text);
+    }
+
+    /**
+     * As clickText(text), looking only inside the view with this id; a list is scrolled row by row
+     * until the text shows.
+     */
+    public Activity clickText(int within, String text) {
+        View root = current().findViewById(within);
+        if (root instanceof androidx.recyclerview.widget.RecyclerView && withText(root, text) == null) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) root;
+            for (int i = 0; i < list.getAdapter().getItemCount() && withText(root, text) == null; i++) {
+                list.scrollToPosition(i);
+                relayout();
+            }
+        }
+        return clickText(root, text);
+    }
+
+    private Activity clickText(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + current() + ": " + texts());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+        return current();
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the rows of the list with this id, scrolling it from its first row to its last. */
+    public List<String> listTexts(int id) {
+        androidx.recyclerview.widget.RecyclerView list = current().findViewById(id);
+        java.util.Set<Integer> seen = new java.util.HashSet<>();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            relayout();
+            for (int k = 0; k < list.getChildCount(); k++) {
+                View row = list.getChildAt(k);
+                if (seen.add(list.getChildAdapterPosition(row))) {
+                    collect(row, out);
+                }
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Pulls the list with this id down from its top (refresh) or up from its end (load more): a
+     * finger drag over the pull-to-refresh layout around it; then settles.
+     */
+    public void pull(int listId, boolean down) {
+        androidx.recyclerview.widget.RecyclerView list = current().findViewById(listId);
+        list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
+        relayout();
+        View layout = (View) list.getParent();
+        float x = layout.getWidth() / 2f;
+        float from = layout.getHeight() * (down ? 0.1f : 0.9f);
+        float to = layout.getHeight() * (down ? 0.9f : 0.1f);
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 4; i++) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 4, 0));
+        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        settle();
+    }
+
+    /** Lays the current screen out again (after a scroll), then settles. */
+    private void relayout() {
+        View root = current().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        settle();
+    }
 }
