@@ -459,7 +459,7 @@ final class AccountRoutes {
         v.addProperty("last_message_id", str(last, "message_id"));
         v.addProperty("min_message_id", msgs.isEmpty() ? "" : str(msgs.get(0), "message_id"));
         v.addProperty("last_message_detail", last == null ? "" : str(rows(last, "content_data").get(0), "title"));
-        v.addProperty("last_message_time", str(last, "time"));
+        v.addProperty("last_message_time", last == null ? 0 : java.sql.Timestamp.valueOf(str(last, "time")).getTime() / 1000);
         v.addProperty("unread_count", unread);
         return v;
     }

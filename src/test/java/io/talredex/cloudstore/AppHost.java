@@ -254,4 +254,110 @@ public class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** The view with the id on the showing dialog, else on the current screen. */
+    public View view(int id) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        return view != null ? view : current().findViewById(id);
+    }
+
+    /** Types the text into the EditText with the id, on the showing dialog or the current screen. */
+    public void type(int id, String text) {
+        ((EditText) view(id)).setText(text);
+    }
+
+    /**
+     * Clicks what shows the text (the view, or the nearest clickable one around it), on the showing
+     * dialog, else on the current screen, and settles.
+     */
+    public Activity clickText(String text) {
+        clickable(text).performClick();
+        settle();
+        return current();
+    }
+
+    private View clickable(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? findText(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) {
+            view = findText(current().getWindow().getDecorView(), text);
+        }
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + current() + " in " + texts());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The first visible TextView within the view that shows the text, or null. */
+    public static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Clicks what shows the text, which starts a screen of another app (the dialler, a browser),
+     * and returns that intent in its place; then settles.
+     */
+    public Intent clickOut(String text) {
+        clickable(text).performClick();
+        Intent out = shadowOf(app()).getNextStartedActivity();
+        settle();
+        return out;
+    }
+
+    /**
+     * Clicks what shows the text, which starts a screen for a result (the gallery, the camera), and
+     * answers it with RESULT_OK and the data, as the user's pick there would; then settles.
+     */
+    public Activity pick(String text, Intent data) {
+        clickable(text).performClick();
+        Intent request = shadowOf(app()).getNextStartedActivity();
+        shadowOf(current()).receiveResult(request, Activity.RESULT_OK, data);
+        settle();
+        return current();
+    }
+
+    /** Drags a finger down the view by dy pixels, slowly, as a user scrolls a list; then settles. */
+    public void drag(View view, int dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 4f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 100, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2000, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle();
+    }
+
+    /** Presses the positive button of the showing confirmation (a MaterialDialog), and settles. */
+    public Activity confirm() {
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        settle();
+        return current();
+    }
+
+    /** The text of the latest toast. */
+    public static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
 }

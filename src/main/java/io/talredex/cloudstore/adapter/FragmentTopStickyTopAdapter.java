@@ -17,6 +17,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.ScrollFixLayoutHelper;
 
 import io.talredex.cloudstore.R;
+import io.talredex.cloudstore.activity.FactorSelectActivity;
 import io.talredex.cloudstore.activity.MsgListActivity;
 import io.talredex.cloudstore.activity.SearchActivity;
 
@@ -60,6 +61,13 @@ public class FragmentTopStickyTopAdapter extends DelegateAdapter.Adapter<Fragmen
         // A null factor_name shows empty text. Changes made through setFactor_name appear only on
         // the next bind.
         holder.tv_name.setText(factor_name);
+        holder.tv_name.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The factor name opens the choice of upstream seller.
+                context.startActivity(new Intent(context, FactorSelectActivity.class));
+            }
+        });
         holder.tv_key.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

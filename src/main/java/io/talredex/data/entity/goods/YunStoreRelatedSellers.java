@@ -54,10 +54,6 @@ public class YunStoreRelatedSellers extends BaseBean {
             private String mobile;
             private String store_id;
             /**
-             * Primitive boolean, so a missing value reads as false rather than null.
-             */
-            private boolean is_default;
-            /**
              * One binding may cover several stores; this list may be null when absent.
              */
             private List<String> store_ids;
@@ -151,21 +147,20 @@ public class YunStoreRelatedSellers extends BaseBean {
             }
 
             /**
-             * Overrides the CheckBean accessor, so any code reading is_default through a CheckBean
-             * reference gets this field.
+             * Overrides the CheckBean accessor; is_default itself is CheckBean's field, the one Gson
+             * fills from the JSON.
              */
             @Override
             public boolean isIs_default() {
-                return is_default;
+                return super.isIs_default();
             }
 
             /**
-             * Overrides the CheckBean setter, so setting it through a CheckBean reference writes
-             * this field.
+             * Overrides the CheckBean setter; it writes CheckBean's is_default.
              */
             @Override
             public void setIs_default(boolean is_default) {
-                this.is_default = is_default;
+                super.setIs_default(is_default);
             }
 
             public List<String> getStore_ids() {
