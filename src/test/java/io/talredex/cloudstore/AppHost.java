@@ -287,7 +287,7 @@ public class AppHost {
 
     /** Types text into an EditText of the current screen and settles. */
     public void type(int id, String text) {
-        ((TextView) current().findViewById(id)).setText(text);
+        ((TextView) view(id)).setText(text);
         settle();
     }
 
@@ -331,6 +331,10 @@ public class AppHost {
 
     /** Clicks the shown view with this text (a list row, a menu entry) or its clickable parent. */
     public Activity clickText(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null) {
+            return clickText(dialog.getWindow().getDecorView(), text);
+        }
         layout();
         return clickText(current().getWindow().getDecorView(), text);
     }
@@ -341,9 +345,9 @@ public class AppHost {
      */
     public Activity clickText(int within, String text) {
         View root = current().findViewById(within);
-        if (root instanceof androidx.recyclerview.widget.RecyclerView && find(root, text) == null) {
+        if (root instanceof androidx.recyclerview.widget.RecyclerView && findText(root, text) == null) {
             androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) root;
-            for (int i = 0; i < list.getAdapter().getItemCount() && find(root, text) == null; i++) {
+            for (int i = 0; i < list.getAdapter().getItemCount() && findText(root, text) == null; i++) {
                 list.scrollToPosition(i);
                 relayout();
             }
@@ -352,7 +356,7 @@ public class AppHost {
     }
 
     private Activity clickText(View root, String text) {
-        View view = find(root, text);
+        View view = findText(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + current() + ": " + texts());
         }
@@ -364,7 +368,8 @@ public class AppHost {
         return current();
     }
 
-    private static View find(View view, String text) {
+    /** The first visible TextView within the view that shows the text, or null. */
+    public static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -373,7 +378,7 @@ public class AppHost {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -468,5 +473,64 @@ public class AppHost {
     private void relayout() {
         layout();
         settle();
+    }
+
+    /** The view with the id on the showing dialog, else on the current screen. */
+    public View view(int id) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        return view != null ? view : current().findViewById(id);
+    }
+
+    /**
+     * Clicks what shows the text, which starts a screen of another app (the dialler, a browser),
+     * and returns that intent in its place; then settles.
+     */
+    public Intent clickOut(String text) {
+        View view = findText(current().getWindow().getDecorView(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Intent out = shadowOf(app()).getNextStartedActivity();
+        settle();
+        return out;
+    }
+
+    /**
+     * Clicks what shows the text, which starts a screen for a result (the gallery, the camera), and
+     * answers it with RESULT_OK and the data, as the user's pick there would; then settles.
+     */
+    public Activity pick(String text, Intent data) {
+        View view = findText(current().getWindow().getDecorView(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        Intent request = shadowOf(app()).getNextStartedActivity();
+        shadowOf(current()).receiveResult(request, Activity.RESULT_OK, data);
+        settle();
+        return current();
+    }
+
+    /** Drags a finger down the view by dy pixels, slowly, as a user scrolls a list; then settles. */
+    public void scroll(View view, int dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 4f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 100, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2000, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle();
+    }
+
+    /** Presses the positive button of the showing confirmation (a MaterialDialog), and settles. */
+    public Activity confirm() {
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        settle();
+        return current();
     }
 }
