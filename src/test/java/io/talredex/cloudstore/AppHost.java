@@ -471,7 +471,10 @@ public class AppHost {
 
     /** Lays the current screen out again (after a scroll), then settles. */
     private void relayout() {
-        layout();
+        View root = current().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
         settle();
     }
 
