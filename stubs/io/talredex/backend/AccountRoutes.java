@@ -295,7 +295,8 @@ final class AccountRoutes {
         });
         on("POST account/modifySettlemetBank", r -> {
             if (!r.s("bank_no").replace(" ", "").matches("\\d{12,19}")) return fail("请输入正确的银行卡号");
-            if (r.s("id_name").isEmpty() || r.s("id_card").length() != 18) return fail("请填写正确的姓名和身份证号");
+            // the settings screen sends no ID number; one that is sent must be whole
+            if (r.s("id_name").isEmpty() || (!r.s("id_card").isEmpty() && r.s("id_card").length() != 18)) return fail("请填写正确的姓名和身份证号");
             JsonObject b = new JsonObject();
             for (String k : new String[]{"card_type", "bank_name", "bank_no", "bank_code", "id_name", "bank_address", "mobile_phone", "id_card"}) b.addProperty(k, r.s(k));
             b.addProperty("bank_no", r.s("bank_no").replace(" ", ""));
@@ -304,7 +305,8 @@ final class AccountRoutes {
         });
         on("GET account/cashInfo", r -> {
             JsonObject b = r.user.has("settle_bank") ? r.user.getAsJsonObject("settle_bank") : null;
-            return ok(obj("bank", b == null ? null : obj("bank_user", str(b, "id_name"), "bank_no", mask(str(b, "bank_no")), "bank_name", str(b, "bank_name"),
+            // with no card set yet, the screens read an empty card
+            return ok(obj("bank", b == null ? obj("bank_user", "", "bank_no", "", "bank_name", "", "card_type", 1) : obj("bank_user", str(b, "id_name"), "bank_no", mask(str(b, "bank_no")), "bank_name", str(b, "bank_name"),
                     "card_type", (int) num(b, "card_type")),
                     "max_amount", num(account(r.user), "balance"), "fee", 0.0));
         });
@@ -334,7 +336,7 @@ final class AccountRoutes {
             pre.addProperty("balance", round(num(pre, "balance") + amount));
             pre.addProperty("total_amount", round(num(pre, "total_amount") + amount));
             prepend(r.user, "transfers", obj("bank_no", "预存款", "state_label", "已转入", "apply_time", now(), "amount", money(amount)));
-            prepend(r.user, "predeposit_logs", obj("amount", money(amount), "brand_name", "", "created_time", now(), "operator_type", "transfer",
+            prepend(r.user, "predeposit_logs", obj("amount", money(amount), "brand_name", "", "created_time", now(), "operator_type", "add",
                     "operator_type_title", "收益转入", "source_sn", "T" + nextId()));
             log(r.user, "转入预存款", "out", amount, "transfer");
             return ok("转入成功");

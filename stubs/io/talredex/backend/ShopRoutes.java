@@ -238,7 +238,7 @@ final class ShopRoutes {
             if (refund > 0) {
                 JsonObject pre = AccountRoutes.predeposit(r.user);
                 pre.addProperty("balance", round(num(pre, "balance") + refund));
-                prepend(r.user, "predeposit_logs", obj("amount", money(refund), "brand_name", "", "created_time", now(), "operator_type", "order_cancel",
+                prepend(r.user, "predeposit_logs", obj("amount", money(refund), "brand_name", "", "created_time", now(), "operator_type", "add",
                         "operator_type_title", "取消订单退回", "source_sn", str(o, "order_sn")));
             }
             for (JsonElement c : arr(o, "coupon_ids")) {
@@ -1018,7 +1018,7 @@ final class ShopRoutes {
             orderLog(o, str(r.user, "truename"), "提交了订单");
             if (fromAccount > 0) {
                 pre.addProperty("balance", round(num(pre, "balance") - fromAccount));
-                prepend(r.user, "predeposit_logs", obj("amount", money(-fromAccount), "brand_name", "", "created_time", now(), "operator_type", "order_pay",
+                prepend(r.user, "predeposit_logs", obj("amount", money(fromAccount), "brand_name", "", "created_time", now(), "operator_type", "order_pay",
                         "operator_type_title", "订单支付", "source_sn", str(o, "order_sn")));
                 orderLog(o, "系统", "预存款支付" + money(fromAccount) + "元");
             }

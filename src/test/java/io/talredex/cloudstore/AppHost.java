@@ -254,4 +254,39 @@ public class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** Types text into an EditText of the current screen and settles. */
+    public void type(int id, String text) {
+        ((EditText) current().findViewById(id)).setText(text);
+        settle();
+    }
+
+    /**
+     * Clicks a view that opens a photo picking screen (e.g. the OCR camera) and picks the photo,
+     * as the user would: that screen gets the file from the system picker, and its result goes
+     * back to the screen that opened it.
+     */
+    public Activity pick(int id, java.io.File photo) {
+        Activity caller = current();
+        caller.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent request = shadowOf(app()).getNextStartedActivity();
+        open(request);
+        Activity picker = current();
+        Intent get = shadowOf(app()).getNextStartedActivity();
+        shadowOf(picker).receiveResult(get, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        shadowOf(caller).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+        return current();
+    }
+
+    /** The row at position of the RecyclerView with the given id on the current screen. */
+    public View row(int listId, int position) {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder =
+                ((androidx.recyclerview.widget.RecyclerView) current().findViewById(listId)).findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position + " shown in " + listId);
+        }
+        return holder.itemView;
+    }
 }
