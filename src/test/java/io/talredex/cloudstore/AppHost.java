@@ -254,4 +254,97 @@ public class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    // ---- helpers for the store-management jobs (issue 18) ----
+
+    /** The root of the dialog showing on top, or of the current screen when none shows. */
+    public View top() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return current().getWindow().getDecorView();
+    }
+
+    /** Clicks the view with this id on top (the showing dialog, else the screen), then settles. */
+    public Activity tap(int id) {
+        top().findViewById(id).performClick();
+        settle();
+        return current();
+    }
+
+    /** Clicks the first shown view with exactly this text (or its nearest clickable parent) on top, then settles. */
+    public Activity clickText(String text) {
+        View view = find(top(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + current() + ": " + texts());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+        return current();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types into the EditText with this id on top (-1: the first EditText there). */
+    public void type(int id, String text) {
+        View view = id == -1 ? firstEdit(top()) : top().findViewById(id);
+        ((EditText) view).setText(text);
+    }
+
+    private static View firstEdit(View view) {
+        if (view instanceof EditText) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view that asks for a picture, then answers the gallery pick with an image file. */
+    public Activity pickImage(int id) throws Exception {
+        Activity screen = current();
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(app()).getNextStartedActivity();
+        java.io.File file = java.io.File.createTempFile("receipt", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).callOnActivityResult(pick.requestCode, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(file)));
+        settle();
+        return current();
+    }
+
+    /** The text of the latest toast. */
+    public static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
 }
