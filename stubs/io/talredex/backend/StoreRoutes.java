@@ -271,7 +271,7 @@ final class StoreRoutes {
         // ---- activity subsidies (YunStoreExpense) ----
         on("GET activity/getState", r -> ok(Arrays.asList(obj("code", "", "title", "全部"), obj("code", "ongoing", "title", "进行中"), obj("code", "ended", "title", "已结束"))));
         on("GET activity/getVerificationState", r -> ok(Arrays.asList(obj("code", "", "title", "全部"), obj("code", "wait", "title", "待审核"),
-                obj("code", "pass", "title", "已通过"), obj("code", "reject", "title", "已驳回"))));
+                obj("code", "pass", "title", "已通过"), obj("code", "-1", "title", "已驳回"))));
         on("GET activity/getList", r -> {
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject a : rows(db, "activities")) {
@@ -283,7 +283,7 @@ final class StoreRoutes {
                 for (JsonObject v : rows(r.user, "verifications")) {
                     if (!str(v, "activity_id").equals(str(a, "activity_id"))) continue;
                     applied += num(v, "expect_amount");
-                    if ("reject".equals(str(v, "state_code"))) back++;
+                    if ("-1".equals(str(v, "state_code"))) back++;
                 }
                 JsonObject row = pick(a, "activity_id", "title", "deadline", "threshold", "description");
                 row.addProperty("seller_name", str(find(db, "sellers", "seller_id", str(a, "seller_id")), "seller_name"));

@@ -56,6 +56,7 @@ public class AppHost {
             ((Map<?, ?>) daos.get(null)).clear();
             setStatic(io.talredex.base.widget.AppActivityManager.class, "instance", null);
             setStatic(io.talredex.cloudstore.entity.PushInfo.class, "instance", null);
+            setStatic(io.talredex.cloudstore.utils.QiniuUploadManager.class, "instance", null);
             io.talredex.data.DbManager.init(app(), false);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
