@@ -357,11 +357,15 @@ final class StoreRoutes {
         return ok(obj("hasmore", more(all, r, 10), out, page(all, r, 10)));
     }
 
-    /** Whether a "yyyy-MM-dd ..." time falls on or between two dates (either may be empty). */
+    /** Whether a "yyyy-MM-dd ..." time falls on or between two dates (either may be empty; "2024-3-5" is read as 2024-03-05). */
     private static boolean inRange(String time, String from, String to) {
-        String d = time.length() >= 10 ? time.substring(0, 10) : time;
-        return (from.isEmpty() || d.compareTo(from.substring(0, Math.min(10, from.length()))) >= 0)
-                && (to.isEmpty() || d.compareTo(to.substring(0, Math.min(10, to.length()))) <= 0);
+        String d = day(time);
+        return (from.isEmpty() || d.compareTo(day(from)) >= 0) && (to.isEmpty() || d.compareTo(day(to)) <= 0);
+    }
+
+    private static String day(String time) {
+        String[] p = time.trim().split("[- ]");
+        return p.length < 3 ? time : String.format("%s-%02d-%02d", p[0], Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }
 
     /** Stock on hand: the seed's stock, plus goods of received orders, less what the till sold. */
