@@ -111,8 +111,8 @@ public class NotifyUtil {
             intent.setData(uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier pending intent, so only
-            // the latest notification's link stays valid.
-            PendingIntent pending = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            // the latest notification's link stays valid. FLAG_IMMUTABLE is required from Android 12.
+            PendingIntent pending = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notification.setContentIntent(pending);
         }
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(activity.getApplicationContext());

@@ -1,0 +1,68 @@
+package io.talredex.cloudstore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import io.talredex.cloudstore.activity.CommodityQueryActivity;
+import io.talredex.cloudstore.activity.MarketManagerActivity;
+import io.talredex.cloudstore.activity.TimesCardDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 35: the store's marketing tools: times cards, member points and promotions. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
+public class MarketingToolsTest {
+
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void backend() throws Exception {
+        AppHost.startBackend();
+    }
+
+    private void openMarketing() {
+        host.login("demo", "demo123");
+        host.tap(R.id.img_close);
+        host.clickText("接待访客");
+        assertEquals(MarketManagerActivity.class, host.click(R.id.layout_2).getClass());
+    }
+
+    private void search(String keyword, int action) {
+        EditText search = host.current().findViewById(R.id.et_search);
+        search.setText(keyword);
+        search.onEditorAction(action);
+        host.settle();
+    }
+
+    /** The list does not hear the change while the detail screen covers it; the user pulls it down. */
+    private void pullToRefresh() {
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) host.current().findViewById(R.id.smart_layout)).autoRefresh();
+        host.settle();
+    }
+
+    @Test
+    public void timesCardAddedWithGoodsPickedBySearch() {
+        openMarketing();
+        assertTrue(host.texts().contains("洗护次卡"));
+        assertEquals(TimesCardDetailActivity.class, host.click(R.id.layout_add).getClass());
+        host.type(R.id.et_ck_name, "可乐畅饮卡");
+        host.type(R.id.et_ck_price, "50");
+        host.type(R.id.et_ck_cs, "10");
+        host.type(R.id.et_ck_yxts, "30");
+        assertEquals(CommodityQueryActivity.class, host.click(R.id.layout_add).getClass());
+        search("可乐", EditorInfo.IME_ACTION_SEND);
+        assertEquals(TimesCardDetailActivity.class, host.clickText("可口可乐 330ml*24罐").getClass());
+        assertTrue(host.texts().contains("6902000000001"));
+        assertEquals(MarketManagerActivity.class, host.click(R.id.tv_commit).getClass());
+        pullToRefresh();
+        assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("可乐畅饮卡", "售价:  50.00")));
+    }
+}
