@@ -171,7 +171,7 @@ final class StoreRoutes {
         on("GET shop/promotion/save", r -> {
             int type = r.i("rule_type", 0), scope = r.i("valid_scope", 0);
             if (r.s("rule_name").isEmpty()) return fail("请填写活动名称");
-            if (r.s("start_time").isEmpty() || r.s("end_time").compareTo(r.s("start_time")) < 0) return fail("请选择正确的活动时间");
+            if (r.s("start_time").isEmpty() || day(r.s("end_time")).compareTo(day(r.s("start_time"))) < 0) return fail("请选择正确的活动时间");
             if (type == 1 && (r.d("discount") <= 0 || r.d("discount") >= 10)) return fail("折扣须在0到10之间");
             if (type == 2 && (r.d("reduce_price") <= 0 || r.d("reduce_price") >= r.d("original_price"))) return fail("满减金额须小于门槛金额");
             if (type != 1 && type != 2) return fail("请选择活动类型");
@@ -183,7 +183,9 @@ final class StoreRoutes {
                 p = obj("id", nextId());
                 prepend(r.user, "promotions", p);
             }
-            for (String k : new String[]{"rule_name", "start_time", "end_time", "discount", "original_price", "reduce_price"}) p.addProperty(k, r.s(k));
+            for (String k : new String[]{"rule_name", "discount", "original_price", "reduce_price"}) p.addProperty(k, r.s(k));
+            p.addProperty("start_time", day(r.s("start_time")));
+            p.addProperty("end_time", day(r.s("end_time")));
             p.addProperty("rule_type", type);
             p.addProperty("valid_scope", scope);
             p.add("goods", el(goods));

@@ -267,8 +267,17 @@ public class AppHost {
         return current().getWindow().getDecorView();
     }
 
+    /**
+     * The user takes a moment before the next tap: the app's clock moves on, as xUtils drops an
+     * onClick that comes within 300 ms of the last one.
+     */
+    public void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+    }
+
     /** Clicks the view with this id on top (the showing dialog, else the screen), then settles. */
     public Activity tap(int id) {
+        pause();
         top().findViewById(id).performClick();
         settle();
         return current();
@@ -283,6 +292,7 @@ public class AppHost {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        pause();
         view.performClick();
         settle();
         return current();
@@ -330,6 +340,7 @@ public class AppHost {
     /** Clicks the view that asks for a picture, then answers the gallery pick with an image file. */
     public Activity pickImage(int id) throws Exception {
         Activity screen = current();
+        pause();
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();

@@ -65,4 +65,38 @@ public class MarketingToolsTest {
         pullToRefresh();
         assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("可乐畅饮卡", "售价:  50.00")));
     }
+
+    private void clickInPage(Class<?> page, int id) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) host.current()).getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                host.pause();
+                f.getView().findViewById(id).performClick();
+            }
+        }
+        host.settle();
+    }
+
+    /** A discount promotion on a category is added under its status tab, then deleted. */
+    @Test
+    public void promotionAddedForACategoryAndDeleted() {
+        openMarketing();
+        host.clickText("促销活动");
+        assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("全部", "饮料九折")));
+        clickInPage(io.talredex.cloudstore.fragment.EsmartActFragment.class, R.id.layout_add);
+        host.type(R.id.et_name, "零食八折");
+        host.click(R.id.layout_date);
+        ((android.widget.DatePicker) host.top().findViewById(R.id.datePicker)).updateDate(2030, 0, 1);
+        host.tap(R.id.layout_end);
+        ((android.widget.DatePicker) host.top().findViewById(R.id.datePicker)).updateDate(2030, 11, 31);
+        host.tap(R.id.tv_confirm);
+        host.type(R.id.et_value_3, "8");
+        host.clickText("指定分类");
+        host.clickText("零食");
+        assertEquals(MarketManagerActivity.class, host.click(R.id.btn_save).getClass());
+        assertTrue(host.texts().toString(), host.texts().contains("零食八折"));
+        host.clickText("详情");
+        assertTrue(host.texts().contains("活动编辑"));
+        assertEquals(MarketManagerActivity.class, host.click(R.id.btn_delete).getClass());
+        assertEquals(false, host.texts().contains("零食八折"));
+    }
 }
