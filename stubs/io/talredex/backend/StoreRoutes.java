@@ -171,7 +171,7 @@ final class StoreRoutes {
         on("GET shop/promotion/save", r -> {
             int type = r.i("rule_type", 0), scope = r.i("valid_scope", 0);
             if (r.s("rule_name").isEmpty()) return fail("请填写活动名称");
-            if (r.s("start_time").isEmpty() || r.s("end_time").compareTo(r.s("start_time")) < 0) return fail("请选择正确的活动时间");
+            if (r.s("start_time").isEmpty() || day(r.s("end_time")).compareTo(day(r.s("start_time"))) < 0) return fail("请选择正确的活动时间");
             if (type == 1 && (r.d("discount") <= 0 || r.d("discount") >= 10)) return fail("折扣须在0到10之间");
             if (type == 2 && (r.d("reduce_price") <= 0 || r.d("reduce_price") >= r.d("original_price"))) return fail("满减金额须小于门槛金额");
             if (type != 1 && type != 2) return fail("请选择活动类型");
@@ -183,7 +183,9 @@ final class StoreRoutes {
                 p = obj("id", nextId());
                 prepend(r.user, "promotions", p);
             }
-            for (String k : new String[]{"rule_name", "start_time", "end_time", "discount", "original_price", "reduce_price"}) p.addProperty(k, r.s(k));
+            for (String k : new String[]{"rule_name", "discount", "original_price", "reduce_price"}) p.addProperty(k, r.s(k));
+            p.addProperty("start_time", day(r.s("start_time")));
+            p.addProperty("end_time", day(r.s("end_time")));
             p.addProperty("rule_type", type);
             p.addProperty("valid_scope", scope);
             p.add("goods", el(goods));
@@ -271,7 +273,7 @@ final class StoreRoutes {
         // ---- activity subsidies (YunStoreExpense) ----
         on("GET activity/getState", r -> ok(Arrays.asList(obj("code", "", "title", "全部"), obj("code", "ongoing", "title", "进行中"), obj("code", "ended", "title", "已结束"))));
         on("GET activity/getVerificationState", r -> ok(Arrays.asList(obj("code", "", "title", "全部"), obj("code", "wait", "title", "待审核"),
-                obj("code", "pass", "title", "已通过"), obj("code", "reject", "title", "已驳回"))));
+                obj("code", "pass", "title", "已通过"), obj("code", "-1", "title", "已驳回"))));
         on("GET activity/getList", r -> {
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject a : rows(db, "activities")) {
@@ -283,7 +285,7 @@ final class StoreRoutes {
                 for (JsonObject v : rows(r.user, "verifications")) {
                     if (!str(v, "activity_id").equals(str(a, "activity_id"))) continue;
                     applied += num(v, "expect_amount");
-                    if ("reject".equals(str(v, "state_code"))) back++;
+                    if ("-1".equals(str(v, "state_code"))) back++;
                 }
                 JsonObject row = pick(a, "activity_id", "title", "deadline", "threshold", "description");
                 row.addProperty("seller_name", str(find(db, "sellers", "seller_id", str(a, "seller_id")), "seller_name"));
@@ -357,11 +359,15 @@ final class StoreRoutes {
         return ok(obj("hasmore", more(all, r, 10), out, page(all, r, 10)));
     }
 
-    /** Whether a "yyyy-MM-dd ..." time falls on or between two dates (either may be empty). */
+    /** Whether a "yyyy-MM-dd ..." time falls on or between two dates (either may be empty; "2024-3-5" is read as 2024-03-05). */
     private static boolean inRange(String time, String from, String to) {
-        String d = time.length() >= 10 ? time.substring(0, 10) : time;
-        return (from.isEmpty() || d.compareTo(from.substring(0, Math.min(10, from.length()))) >= 0)
-                && (to.isEmpty() || d.compareTo(to.substring(0, Math.min(10, to.length()))) <= 0);
+        String d = day(time);
+        return (from.isEmpty() || d.compareTo(day(from)) >= 0) && (to.isEmpty() || d.compareTo(day(to)) <= 0);
+    }
+
+    private static String day(String time) {
+        String[] p = time.trim().split("[- ]");
+        return p.length < 3 ? time : String.format("%s-%02d-%02d", p[0], Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }
 
     /** Stock on hand: the seed's stock, plus goods of received orders, less what the till sold. */

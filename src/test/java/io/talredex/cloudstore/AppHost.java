@@ -61,6 +61,7 @@ public class AppHost {
             ((Map<?, ?>) daos.get(null)).clear();
             setStatic(io.talredex.base.widget.AppActivityManager.class, "instance", null);
             setStatic(io.talredex.cloudstore.entity.PushInfo.class, "instance", null);
+            setStatic(io.talredex.cloudstore.utils.QiniuUploadManager.class, "instance", null);
             io.talredex.data.DbManager.init(app(), false);
             RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(IO));
         } catch (ReflectiveOperationException e) {
@@ -130,6 +131,7 @@ public class AppHost {
 
     /** Clicks a view of the current screen and settles. */
     public Activity click(int id) {
+        pause();
         View view = current().findViewById(id);
         if (view == null) {
             throw new AssertionError("no view " + id + " on " + current());
@@ -285,9 +287,9 @@ public class AppHost {
         return other;
     }
 
-    /** Types text into an EditText of the current screen and settles. */
+    /** Types text into the EditText with this id (-1: the first one) on the showing dialog or the screen, and settles. */
     public void type(int id, String text) {
-        ((TextView) view(id)).setText(text);
+        ((TextView) (id == -1 ? firstEdit(top()) : view(id))).setText(text);
         settle();
     }
 
@@ -363,6 +365,7 @@ public class AppHost {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
+        pause();
         view.performClick();
         settle();
         return current();
@@ -564,5 +567,63 @@ public class AppHost {
             throw new AssertionError("no row " + position + " shown in " + listId);
         }
         return holder.itemView;
+    }
+
+    /** The root of the dialog showing on top, or of the current screen when none shows. */
+    public View top() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return current().getWindow().getDecorView();
+    }
+
+    /**
+     * The user takes a moment before the next tap: the app's clock moves on, as xUtils drops an
+     * onClick that comes within 300 ms of the last one.
+     */
+    public void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+    }
+
+    /** Clicks the view with this id on top (the showing dialog, else the screen), then settles. */
+    public Activity tap(int id) {
+        pause();
+        top().findViewById(id).performClick();
+        settle();
+        return current();
+    }
+
+    private static View firstEdit(View view) {
+        if (view instanceof EditText) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view that asks for a picture, then answers the gallery pick with an image file. */
+    public Activity pickImage(int id) throws Exception {
+        Activity screen = current();
+        pause();
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(app()).getNextStartedActivity();
+        java.io.File file = java.io.File.createTempFile("receipt", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).callOnActivityResult(pick.requestCode, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(file)));
+        settle();
+        return current();
     }
 }
