@@ -493,11 +493,7 @@ public class AppHost {
      * and returns that intent in its place; then settles.
      */
     public Intent clickOut(String text) {
-        View view = findText(current().getWindow().getDecorView(), text);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        clickable(text).performClick();
         Intent out = shadowOf(app()).getNextStartedActivity();
         settle();
         return out;
@@ -508,11 +504,7 @@ public class AppHost {
      * answers it with RESULT_OK and the data, as the user's pick there would; then settles.
      */
     public Activity pick(String text, Intent data) {
-        View view = findText(current().getWindow().getDecorView(), text);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        clickable(text).performClick();
         Intent request = shadowOf(app()).getNextStartedActivity();
         shadowOf(current()).receiveResult(request, Activity.RESULT_OK, data);
         settle();
@@ -567,6 +559,21 @@ public class AppHost {
             throw new AssertionError("no row " + position + " shown in " + listId);
         }
         return holder.itemView;
+    }
+
+    /** The view that shows the text on top, else on the screen (or its nearest clickable parent). */
+    private View clickable(String text) {
+        View view = findText(top(), text);
+        if (view == null) {
+            view = findText(current().getWindow().getDecorView(), text);
+        }
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + current() + ": " + texts());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** The root of the dialog showing on top, or of the current screen when none shows. */
