@@ -3,6 +3,7 @@ package io.talredex.cloudstore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -64,6 +65,49 @@ public class MarketingToolsTest {
         assertEquals(MarketManagerActivity.class, host.click(R.id.tv_commit).getClass());
         pullToRefresh();
         assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("可乐畅饮卡", "售价:  50.00")));
+        assertTrue(host.clickText("可乐畅饮卡").findViewById(R.id.tv_delete).isShown());
+        host.type(R.id.et_ck_price, "45");
+        assertEquals(MarketManagerActivity.class, host.click(R.id.tv_commit).getClass());
+        pullToRefresh();
+        assertTrue(host.texts().toString(), host.texts().contains("售价:  45.00"));
+        host.clickText("可乐畅饮卡");
+        assertEquals(MarketManagerActivity.class, host.click(R.id.tv_delete).getClass());
+        pullToRefresh();
+        assertEquals(false, host.texts().contains("可乐畅饮卡"));
+    }
+
+    /** The header rule is saved; a goods rule is added with a picked product, edited, then deleted. */
+    @Test
+    public void memberPointRulesSavedAddedEditedAndDeleted() {
+        openMarketing();
+        host.clickText("积分");
+        io.talredex.cloudstore.fragment.MemberPointQueryFragment page = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) host.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof io.talredex.cloudstore.fragment.MemberPointQueryFragment) page = (io.talredex.cloudstore.fragment.MemberPointQueryFragment) f;
+        }
+        View view = page.getView();
+        ((EditText) view.findViewById(R.id.et_value)).setText("2");
+        clickInPage(page.getClass(), R.id.btn_save);
+        assertEquals("修改成功", AppHost.toast());
+        clickInPage(page.getClass(), R.id.layout_add);
+        host.type(R.id.et_value, "100");
+        assertEquals(CommodityQueryActivity.class, host.click(R.id.layout_add).getClass());
+        search("可乐", EditorInfo.IME_ACTION_SEND);
+        host.clickText("可口可乐 330ml*24罐");
+        assertEquals("1", ((android.widget.TextView) host.view(R.id.tv_size)).getText().toString());
+        assertEquals(MarketManagerActivity.class, host.click(R.id.btn_commit).getClass());
+        assertTrue(host.texts().toString(), host.texts().contains("可用  100  积分兑换一个商品，已选择  1  个商品"));
+        host.layout();
+        clickInPage(page.getClass(), R.id.btn_detail);
+        host.type(R.id.et_value, "80");
+        assertEquals(MarketManagerActivity.class, host.click(R.id.btn_commit).getClass());
+        assertTrue(host.texts().toString(), host.texts().contains("可用  80  积分兑换一个商品，已选择  1  个商品"));
+        host.layout();
+        clickInPage(page.getClass(), R.id.btn_detail);
+        assertEquals(MarketManagerActivity.class, host.click(R.id.btn_delete).getClass());
+        assertEquals(false, host.texts().toString().contains("积分兑换"));
+        host.settle();
+        assertEquals("2", ((EditText) view.findViewById(R.id.et_value)).getText().toString());
     }
 
     private void clickInPage(Class<?> page, int id) {
