@@ -81,15 +81,12 @@ public class MarketingToolsTest {
     public void memberPointRulesSavedAddedEditedAndDeleted() {
         openMarketing();
         host.clickText("积分");
-        io.talredex.cloudstore.fragment.MemberPointQueryFragment page = null;
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) host.current()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof io.talredex.cloudstore.fragment.MemberPointQueryFragment) page = (io.talredex.cloudstore.fragment.MemberPointQueryFragment) f;
-        }
-        View view = page.getView();
+        Class<?> points = io.talredex.cloudstore.fragment.MemberPointQueryFragment.class;
+        View view = page(points);
         ((EditText) view.findViewById(R.id.et_value)).setText("2");
-        clickInPage(page.getClass(), R.id.btn_save);
+        clickInPage(points, R.id.btn_save);
         assertEquals("修改成功", AppHost.toast());
-        clickInPage(page.getClass(), R.id.layout_add);
+        clickInPage(points, R.id.layout_add);
         host.type(R.id.et_value, "100");
         assertEquals(CommodityQueryActivity.class, host.click(R.id.layout_add).getClass());
         search("可乐", EditorInfo.IME_ACTION_SEND);
@@ -98,25 +95,30 @@ public class MarketingToolsTest {
         assertEquals(MarketManagerActivity.class, host.click(R.id.btn_commit).getClass());
         assertTrue(host.texts().toString(), host.texts().contains("可用  100  积分兑换一个商品，已选择  1  个商品"));
         host.layout();
-        clickInPage(page.getClass(), R.id.btn_detail);
+        clickInPage(points, R.id.btn_detail);
         host.type(R.id.et_value, "80");
         assertEquals(MarketManagerActivity.class, host.click(R.id.btn_commit).getClass());
         assertTrue(host.texts().toString(), host.texts().contains("可用  80  积分兑换一个商品，已选择  1  个商品"));
         host.layout();
-        clickInPage(page.getClass(), R.id.btn_detail);
+        clickInPage(points, R.id.btn_detail);
         assertEquals(MarketManagerActivity.class, host.click(R.id.btn_delete).getClass());
         assertEquals(false, host.texts().toString().contains("积分兑换"));
         host.settle();
         assertEquals("2", ((EditText) view.findViewById(R.id.et_value)).getText().toString());
     }
 
-    private void clickInPage(Class<?> page, int id) {
+    private View page(Class<?> page) {
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) host.current()).getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
-                host.pause();
-                f.getView().findViewById(id).performClick();
+                return f.getView();
             }
         }
+        throw new AssertionError("no " + page.getSimpleName());
+    }
+
+    private void clickInPage(Class<?> page, int id) {
+        host.pause();
+        page(page).findViewById(id).performClick();
         host.settle();
     }
 
