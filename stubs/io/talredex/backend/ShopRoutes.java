@@ -297,8 +297,10 @@ final class ShopRoutes {
             JsonObject bank = seller == null ? new JsonObject() : seller.getAsJsonObject("bank");
             String all = money(amount);
             return ok(obj("pay_sn", paySn, "amount", all, "pay_list", unions,
-                    "select_pay", Collections.singletonList(obj("title", "订单金额", "logo", "img/pay-all.png", "pay_limit", "all", "amount", all,
-                            "online_amount", all, "offline_amount", all, "has_online", true, "required", true)),
+                    "select_pay", Arrays.asList(obj("title", "订单金额", "logo", "img/pay-all.png", "pay_limit", "all", "amount", all,
+                            "online_amount", all, "offline_amount", all, "has_online", true, "required", true),
+                            obj("title", "线下转账", "logo", "img/pay-offline.png", "pay_limit", "offline", "amount", all,
+                                    "online_amount", "0.00", "offline_amount", all, "has_online", false, "required", false)),
                     "cloud_commodity_select_pay", Collections.emptyList(),
                     "online_list", Arrays.asList(obj("method", "alipay", "title", "支付宝", "logo", "img/pay-alipay.png"),
                             obj("method", "wxpay_app", "title", "微信支付", "logo", "img/pay-wx.png"),

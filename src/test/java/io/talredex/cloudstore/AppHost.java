@@ -620,7 +620,7 @@ public class AppHost {
     public Activity pickImage(int id) throws Exception {
         Activity screen = current();
         pause();
-        screen.findViewById(id).performClick();
+        top().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(app()).getNextStartedActivity();

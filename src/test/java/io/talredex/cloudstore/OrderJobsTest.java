@@ -27,7 +27,9 @@ import io.talredex.cloudstore.activity.ConfirmOrderActivity;
 import io.talredex.cloudstore.activity.ConfirmPayActivity;
 import io.talredex.cloudstore.activity.GoodsDetailActivity;
 import io.talredex.cloudstore.activity.PayResultActivity;
+import io.talredex.cloudstore.activity.PayVoucherListActivity;
 import io.talredex.cloudstore.activity.ShareListActivity;
+import io.talredex.cloudstore.activity.UpdateVoucherActivity;
 import io.talredex.cloudstore.fragment.MainHomeCartFragment;
 
 import org.junit.Before;
@@ -212,5 +214,29 @@ public class OrderJobsTest {
         host.click(R.id.layout_commit);
         assertEquals(PayResultActivity.class, host.current().getClass());
         assertEquals("支付失败", text(host.current(), R.id.txt_result));
+    }
+
+    @Test
+    public void offlineTransferUploadsAVoucherThatTheVoucherListShows() throws Exception {
+        AppHost host = new AppHost();
+        Activity pay = orderOf1001(host);
+        tap(host, row(pay, R.id.rl_pay_1, 1));
+        tap(host, row(pay, R.id.rl_pay_2, 0));
+        host.click(R.id.layout_commit);
+        Activity result = host.current();
+        assertEquals("下单成功", text(result, R.id.txt_result));
+        String orderId = result.getIntent().getStringExtra("order_id");
+        confirmDialog(host);
+        Activity voucher = host.current();
+        assertEquals(UpdateVoucherActivity.class, voucher.getClass());
+        assertEquals("银行转账", text(voucher, R.id.tv_type));
+        host.click(R.id.layout_add);
+        host.pickImage(R.id.tv_photo);
+        assertEquals(1, ((RecyclerView) in(voucher, R.id.rl)).getAdapter().getItemCount());
+        host.click(R.id.btn_commit);
+        assertTrue(voucher.isFinishing());
+
+        host.start(new Intent(AppHost.app(), PayVoucherListActivity.class).putExtra("order_id", orderId));
+        assertTrue(host.texts().toString(), host.texts().contains("待审核"));
     }
 }
