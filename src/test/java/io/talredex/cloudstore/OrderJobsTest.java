@@ -206,10 +206,14 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void payWithAlipayAnswersUnpaidOnTheResultScreen() {
+    public void payWithWeChatAsWithoutWeChatThenAlipayAnswersUnpaidOnTheResultScreen() {
         AppHost host = new AppHost();
         Activity pay = orderOf1001(host);
         tap(host, row(pay, R.id.rl_pay_1, 0));
+        tap(host, row(pay, R.id.rl_pay_2, 1));
+        host.click(R.id.layout_commit);
+        assertEquals("请先安装微信！", ShadowToast.getTextOfLatestToast());
+        assertEquals(pay, host.current());
         tap(host, row(pay, R.id.rl_pay_2, 0));
         host.click(R.id.layout_commit);
         assertEquals(PayResultActivity.class, host.current().getClass());
