@@ -175,18 +175,20 @@ final class ShopRoutes {
             List<JsonObject> lines = checkoutLines(r.user, r.s("cart_id"));
             double total = 0;
             for (JsonObject l : lines) total += l.get("goods_sum").getAsDouble();
-            double coupon = 0;
+            // discount.shipping_fee is what LOGISTICS coupons take off the freight (the app subtracts it from the fee)
+            double coupon = 0, shippingOff = 0;
             for (Map.Entry<String, String> e : r.keyed("platform_coupon").entrySet()) {
                 JsonObject c = usableCoupon(r.user, e.getKey(), total);
                 if (c == null) return fail("优惠券不可用");
-                coupon += num(tpl(e.getKey()), "price");
+                if ("LOGISTICS".equals(str(tpl(e.getKey()), "type"))) shippingOff += num(tpl(e.getKey()), "price");
+                else coupon += num(tpl(e.getKey()), "price");
             }
             double shipping = 0;
             for (List<JsonObject> group : bySeller(lines).values()) shipping += freight(group);
             double payable = round(Math.max(0, total - coupon));
             List<JsonObject> accounts = accountSupported(r.user, lines);
             return ok(obj("account_pay_list", accounts, "account_pay_total", Math.min(payable, num(AccountRoutes.predeposit(r.user), "balance")),
-                    "discount", obj("coupon_price", round(coupon), "shipping_fee", shipping)));
+                    "discount", obj("coupon_price", round(coupon), "shipping_fee", round(Math.min(shippingOff, shipping)))));
         });
         on("POST buy/step2", ShopRoutes::step2);
         on("POST buy_step2", ShopRoutes::step2);

@@ -26,6 +26,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import io.talredex.cloudstore.activity.ConfirmOrderActivity;
 import io.talredex.cloudstore.activity.ConfirmPayActivity;
 import io.talredex.cloudstore.activity.GoodsDetailActivity;
+import io.talredex.cloudstore.activity.OrderDetailActivity;
 import io.talredex.cloudstore.activity.PayResultActivity;
 import io.talredex.cloudstore.activity.PayVoucherListActivity;
 import io.talredex.cloudstore.activity.ShareListActivity;
@@ -242,5 +243,45 @@ public class OrderJobsTest {
 
         host.start(new Intent(AppHost.app(), PayVoucherListActivity.class).putExtra("order_id", orderId));
         assertTrue(host.texts().toString(), host.texts().contains("待审核"));
+    }
+
+    @Test
+    public void confirmOrderTakesACouponAGiftAndAccountPayOffWhatIsLeftToPay() {
+        AppHost host = new AppHost();
+        host.login("demo", "demo123");
+        host.start(new Intent(AppHost.app(), GoodsDetailActivity.class).putExtra("goods_id", "1001"));
+        for (int i = 0; i < 3; i++) host.click(R.id.layout_add_place_holder);
+        host.click(R.id.layout_cart);
+        Activity order = host.click(R.id.btn_commit);
+        assertEquals("¥214.40  (运费  ¥ 0.0)", text(order, R.id.txt_allcost));
+
+        host.click(R.id.layout_coupon);
+        View coupons = fragment(host, "orderAmount");
+        tap(host, row(coupons, R.id.store_coupon_list, 0));
+        tap(host, coupons.findViewById(R.id.ripple_view));
+        assertEquals("-¥10.00", text(order, R.id.tv_coupon_cash));
+        assertEquals("¥204.40  (运费  ¥ 0.0)", text(order, R.id.txt_allcost));
+
+        host.click(R.id.txt_commit);
+        assertEquals("请先选择赠品", ShadowToast.getTextOfLatestToast());
+        host.click(R.id.layout_ms);
+        View gifts = fragment(host, "满赠商品");
+        tap(host, row(gifts, R.id.rl, 1));
+        tap(host, gifts.findViewById(R.id.layout_confirm));
+        assertEquals("奥利奥夹心饼干 388g", text(row(order, R.id.rl_goods_ms, 0), R.id.tv_mz_goods_name));
+
+        host.click(R.id.layout_account_pay);
+        tap(host, row(order, R.id.rl_zhzf, 0));
+        host.layout();
+        tap(host, row(row(order, R.id.rl_zhzf, 0), R.id.rl_brand, 1));
+        host.type(R.id.et_input_balance, "100");
+        host.tap(R.id.tv_confirm);
+        assertEquals("-¥100.0", text(order, R.id.tv_acount_cash));
+        assertEquals("¥104.40  (运费  ¥ 0.0)", text(order, R.id.txt_allcost));
+
+        Activity pay = host.click(R.id.txt_commit);
+        assertEquals("¥104.40", text(pay, R.id.tv_amount));
+        host.start(new Intent(AppHost.app(), OrderDetailActivity.class).putExtra("order_id", pay.getIntent().getStringExtra("order_ids")));
+        assertTrue(host.texts().toString(), host.texts().contains("奥利奥夹心饼干 388g"));
     }
 }
