@@ -243,4 +243,33 @@ public class OrderJobsTest {
         host.start(new Intent(AppHost.app(), PayVoucherListActivity.class).putExtra("order_id", orderId));
         assertTrue(host.texts().toString(), host.texts().contains("待审核"));
     }
+
+    /** Types the code on the SMS code keypad (PayPassDialog) shown on the current screen. */
+    private static void typeCode(AppHost host, String code) {
+        View keypad = ((androidx.fragment.app.DialogFragment) ((FragmentActivity) host.current()).getSupportFragmentManager()
+                .findFragmentByTag("emsdialog")).getDialog().getWindow().getDecorView();
+        keypad.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        keypad.layout(0, 0, 1080, keypad.getMeasuredHeight());
+        for (char c : code.toCharArray()) {
+            ((ViewGroup) keypad.findViewById(R.id.gv_pass)).getChildAt(c == '0' ? 10 : c - '1').performClick();
+        }
+        host.settle();
+    }
+
+    @Test
+    public void baofooCardPayAsksForTheSmsCodeThenAnswersUnpaid() {
+        AppHost host = new AppHost();
+        Activity pay = orderOf1001(host);
+        tap(host, row(pay, R.id.rl_pay_1, 0));
+        host.clickText(R.id.rl_pay_2, "银行卡快捷支付");
+        assertEquals(io.talredex.cloudstore.activity.BankListActivity.class, host.current().getClass());
+        host.clickRow(R.id.rl, 0, 0);
+        assertEquals(pay, host.current());
+        assertTrue(host.texts().toString(), host.texts().contains("工商银行"));
+        host.click(R.id.layout_commit);
+        typeCode(host, io.talredex.backend.BackendStandIn.lastSmsCode("13800000001"));
+        assertEquals("支付未完成，请稍后在订单中查看", AppHost.toast());
+        assertEquals(PayResultActivity.class, host.current().getClass());
+        assertEquals("支付失败", text(host.current(), R.id.txt_result));
+    }
 }
