@@ -296,11 +296,18 @@ final class ShopRoutes {
             JsonObject seller = find(db, "sellers", "seller_id", r.s("seller_id"));
             JsonObject bank = seller == null ? new JsonObject() : seller.getAsJsonObject("bank");
             String all = money(amount);
-            return ok(obj("pay_sn", paySn, "amount", all, "pay_list", unions,
-                    "select_pay", Arrays.asList(obj("title", "订单金额", "logo", "img/pay-all.png", "pay_limit", "all", "amount", all,
-                            "online_amount", all, "offline_amount", all, "has_online", true, "required", true),
-                            obj("title", "线下转账", "logo", "img/pay-offline.png", "pay_limit", "offline", "amount", all,
-                                    "online_amount", "0.00", "offline_amount", all, "has_online", false, "required", false)),
+            List<JsonObject> select = new ArrayList<>(Arrays.asList(obj("title", "订单金额", "logo", "img/pay-all.png", "pay_limit", "all", "amount", all,
+                    "online_amount", all, "offline_amount", all, "has_online", true, "required", true),
+                    obj("title", "线下转账", "logo", "img/pay-offline.png", "pay_limit", "offline", "amount", all,
+                            "online_amount", "0.00", "offline_amount", all, "has_online", false, "required", false)));
+            // an order holding sharing goods and other goods may pay the sharing goods online alone
+            double sharing = 0;
+            for (JsonObject o : orders) sharing += sharingPart(o);
+            if (sharing > 0 && sharing < round(amount)) {
+                select.add(obj("title", "共享商品", "logo", "img/pay-all.png", "pay_limit", "sharing_goods", "amount", all,
+                        "online_amount", money(sharing), "offline_amount", money(amount - sharing), "has_online", true, "required", false));
+            }
+            return ok(obj("pay_sn", paySn, "amount", all, "pay_list", unions, "select_pay", select,
                     "cloud_commodity_select_pay", Collections.emptyList(),
                     "online_list", Arrays.asList(obj("method", "alipay", "title", "支付宝", "logo", "img/pay-alipay.png"),
                             obj("method", "wxpay_app", "title", "微信支付", "logo", "img/pay-wx.png"),
@@ -323,15 +330,15 @@ final class ShopRoutes {
             List<JsonObject> orders = byPaySn(r.user, r.s("pay_sn"));
             if (orders.isEmpty()) return fail("支付单不存在");
             double amount = 0;
-            for (JsonObject o : orders) amount += num(o, "order_amount");
-            settle(r.user, orders, "alipay", "支付宝");
+            for (JsonObject o : orders) amount += "sharing_goods".equals(r.s("pay_limit")) ? sharingPart(o) : num(o, "order_amount");
+            settle(r.user, orders, "alipay", "支付宝", r.s("pay_limit"));
             return ok(obj("pay_order_info", "app_id=standin&method=alipay.trade.app.pay&biz_content=" + GSON.toJson(obj("out_trade_no", r.s("pay_sn"),
                     "total_amount", money(amount), "subject", "云店订单")) + "&sign=" + Integer.toHexString(r.s("pay_sn").hashCode())));
         });
         on("POST wxpay/pay", r -> {
             List<JsonObject> orders = byPaySn(r.user, r.s("pay_sn"));
             if (orders.isEmpty()) return fail("支付单不存在");
-            settle(r.user, orders, "wxpay_app", "微信");
+            settle(r.user, orders, "wxpay_app", "微信", "all");
             return ok(obj("pay_order_info", obj("appid", "YOUR_WECHAT_APP_ID", "mch_id", "1900000109", "prepayid", "wx" + r.s("pay_sn"),
                     "nonce_str", Integer.toHexString(r.s("pay_sn").hashCode()), "timestamp", String.valueOf(nowSec()), "sign", Integer.toHexString(r.s("pay_sn").hashCode() * 31))));
         });
@@ -341,7 +348,7 @@ final class ShopRoutes {
             JsonObject card = find(r.user, "cards", "protocol_no", r.s("bank_protocol_no"));
             if (card == null) return fail("银行卡未绑定");
             String unique = "PAY" + nextId();
-            arr(r.user, "pending_pays").add(obj("pay_unique_code", unique, "pay_sn", r.s("pay_sn"), "mobile", str(card, "mobile")));
+            arr(r.user, "pending_pays").add(obj("pay_unique_code", unique, "pay_sn", r.s("pay_sn"), "mobile", str(card, "mobile"), "pay_limit", r.s("pay_limit")));
             sendSms(str(card, "mobile"));
             return ok(obj("pay_unique_code", unique));
         });
@@ -351,7 +358,7 @@ final class ShopRoutes {
             if (!takeSms(str(p, "mobile"), r.s("short_message"))) return fail("短信验证码错误");
             remove(r.user, "pending_pays", "pay_unique_code", r.s("pay_unique_code"));
             List<JsonObject> orders = byPaySn(r.user, str(p, "pay_sn"));
-            settle(r.user, orders, "bfprotocol", "银行卡");
+            settle(r.user, orders, "bfprotocol", "银行卡", str(p, "pay_limit"));
             return isPaid() ? ok("支付成功") : fail("支付未完成，请稍后在订单中查看");
         });
 
@@ -1116,10 +1123,32 @@ final class ShopRoutes {
         return list;
     }
 
-    /** The provider's answer: orders stay unpaid unless a test has set payments to go through. */
-    private static void settle(JsonObject user, List<JsonObject> orders, String method, String name) {
+    /** The still unpaid amount of the order's sharing goods (seed goods marked sharing_goods). */
+    private static double sharingPart(JsonObject o) {
+        if (o.has("sharing_paid")) return 0;
+        double part = 0;
+        for (JsonObject g : rows(o, "goods")) {
+            JsonObject goods = goodsById(str(g, "goods_id"));
+            if (goods != null && goods.has("sharing_goods") && "1".equals(str(g, "goods_type"))) part += num(g, "goods_pay_price") * num(g, "goods_num");
+        }
+        return round(Math.min(part, num(o, "order_amount")));
+    }
+
+    /**
+     * The provider's answer: orders stay unpaid unless a test has set payments to go through. A
+     * "sharing_goods" payment settles only the sharing goods; the order waits for the rest.
+     */
+    private static void settle(JsonObject user, List<JsonObject> orders, String method, String name, String payLimit) {
         if (!isPaid()) return;
         for (JsonObject o : orders) {
+            double part = sharingPart(o);
+            if ("sharing_goods".equals(payLimit) && part < num(o, "order_amount")) {
+                if (part <= 0) continue;
+                o.addProperty("order_amount", round(num(o, "order_amount") - part));
+                o.addProperty("sharing_paid", true);
+                orderLog(o, "系统", name + "支付共享商品" + money(part) + "元");
+                continue;
+            }
             o.addProperty("paid", true);
             o.addProperty("state", "wait_receive");
             o.addProperty("pay_method", method);

@@ -256,11 +256,8 @@ public class OrderJobsTest {
         host.settle();
     }
 
-    @Test
-    public void baofooCardPayAsksForTheSmsCodeThenAnswersUnpaid() {
-        AppHost host = new AppHost();
-        Activity pay = orderOf1001(host);
-        tap(host, row(pay, R.id.rl_pay_1, 0));
+    /** Picks the bank card row, then the seeded card on the bank list, commits and types the SMS code. */
+    private static void payByCard(AppHost host, Activity pay) {
         host.clickText(R.id.rl_pay_2, "银行卡快捷支付");
         assertEquals(io.talredex.cloudstore.activity.BankListActivity.class, host.current().getClass());
         host.clickRow(R.id.rl, 0, 0);
@@ -268,8 +265,34 @@ public class OrderJobsTest {
         assertTrue(host.texts().toString(), host.texts().contains("工商银行"));
         host.click(R.id.layout_commit);
         typeCode(host, io.talredex.backend.BackendStandIn.lastSmsCode("13800000001"));
-        assertEquals("支付未完成，请稍后在订单中查看", AppHost.toast());
+    }
+
+    @Test
+    public void baofooCardPayAsksForTheSmsCodeThenAnswersUnpaid() {
+        AppHost host = new AppHost();
+        Activity pay = orderOf1001(host);
+        tap(host, row(pay, R.id.rl_pay_1, 0));
+        payByCard(host, pay);
+        assertTrue(ShadowToast.showedToast("支付未完成，请稍后在订单中查看"));
         assertEquals(PayResultActivity.class, host.current().getClass());
         assertEquals("支付失败", text(host.current(), R.id.txt_result));
+    }
+
+    @Test
+    public void afterPayingTheSharingGoodsTheResultOffersToPayTheRest() {
+        AppHost host = new AppHost();
+        tap(host, cartWith1001(host).findViewById(R.id.btn_commit));
+        Activity pay = host.click(R.id.txt_commit);
+        assertEquals("¥118.80", text(pay, R.id.tv_amount));
+        host.clickText(R.id.rl_pay_1, "共享商品");
+        io.talredex.backend.BackendStandIn.setPaid(true);
+        payByCard(host, pay);
+        assertEquals("支付成功", text(host.current(), R.id.txt_result));
+        MaterialDialog more = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您还有66.0元未支付,是否继续支付", more.getContentView().getText().toString());
+        confirmDialog(host);
+        assertEquals(pay, host.current());
+        assertEquals("¥66.00", text(pay, R.id.tv_amount));
+        assertTrue(!host.texts().contains("共享商品"));
     }
 }
