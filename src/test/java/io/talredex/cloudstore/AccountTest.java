@@ -71,7 +71,7 @@ public class AccountTest {
     }
 
     @Test
-    public void thePhoneIsUnboundThenAnotherBound() {
+    public void thePhoneIsUnboundThenAnotherBound() throws InterruptedException {
         host.login("demo", "demo123");
         openSettings().clickText("手机号绑定");
         assertEquals("解绑手机号", text(R.id.tv_title));
@@ -80,6 +80,11 @@ public class AccountTest {
         host.type(R.id.et_vercode, BackendStandIn.lastSmsCode(PHONE));
         host.click(R.id.btn_commit);
         assertEquals("绑定手机号", text(R.id.tv_title));
+        // the countdown's next tick, within a second, gives the code button back, as a user's typing would
+        for (int i = 0; i < 60 && !host.current().findViewById(R.id.btn_get_code).isClickable(); i++) {
+            Thread.sleep(50);
+            host.settle();
+        }
         host.type(R.id.et_phone, "13800000009");
         host.click(R.id.btn_get_code);
         host.type(R.id.et_vercode, BackendStandIn.lastSmsCode("13800000009"));

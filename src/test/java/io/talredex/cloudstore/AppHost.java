@@ -50,7 +50,8 @@ public class AppHost {
     /**
      * Each test runs as a new process would: Robolectric keeps static fields between the tests of
      * one class, so the app's static holders (the open database, the activity stack, the push
-     * info) are cleared and the database of this test's install is opened, as the Application did.
+     * info, the event bus that earlier tests' screens still listen on) are cleared and the
+     * database of this test's install is opened, as the Application did.
      */
     public AppHost() {
         try {
@@ -62,6 +63,7 @@ public class AppHost {
             setStatic(io.talredex.base.widget.AppActivityManager.class, "instance", null);
             setStatic(io.talredex.cloudstore.entity.PushInfo.class, "instance", null);
             setStatic(io.talredex.cloudstore.utils.QiniuUploadManager.class, "instance", null);
+            setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
             io.talredex.data.DbManager.init(app(), false);
             RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(IO));
         } catch (ReflectiveOperationException e) {

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import io.talredex.backend.BackendStandIn;
+import io.talredex.cloudstore.activity.BankListActivity;
 import io.talredex.cloudstore.activity.ConfirmOrderActivity;
 import io.talredex.cloudstore.activity.ConfirmPayActivity;
 import io.talredex.cloudstore.activity.GoodsDetailActivity;
@@ -283,5 +286,57 @@ public class OrderJobsTest {
         assertEquals("¥104.40", text(pay, R.id.tv_amount));
         host.start(new Intent(AppHost.app(), OrderDetailActivity.class).putExtra("order_id", pay.getIntent().getStringExtra("order_ids")));
         assertTrue(host.texts().toString(), host.texts().contains("奥利奥夹心饼干 388g"));
+    }
+
+    /** Types the code on the SMS code keypad (PayPassDialog) shown on the current screen. */
+    private static void typeCode(AppHost host, String code) {
+        View keypad = ((DialogFragment) ((FragmentActivity) host.current()).getSupportFragmentManager()
+                .findFragmentByTag("emsdialog")).getDialog().getWindow().getDecorView();
+        keypad.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        keypad.layout(0, 0, 1080, keypad.getMeasuredHeight());
+        for (char c : code.toCharArray()) {
+            ((ViewGroup) keypad.findViewById(R.id.gv_pass)).getChildAt(c == '0' ? 10 : c - '1').performClick();
+        }
+        host.settle();
+    }
+
+    /** Picks the bank card row, then the seeded card on the bank list, commits and types the SMS code. */
+    private static void payByCard(AppHost host, Activity pay) {
+        host.clickText(R.id.rl_pay_2, "银行卡快捷支付");
+        assertEquals(BankListActivity.class, host.current().getClass());
+        host.clickRow(R.id.rl, 0, 0);
+        assertEquals(pay, host.current());
+        assertTrue(host.texts().toString(), host.texts().contains("工商银行"));
+        host.click(R.id.layout_commit);
+        typeCode(host, BackendStandIn.lastSmsCode("13800000001"));
+    }
+
+    @Test
+    public void baofooCardPayAsksForTheSmsCodeThenAnswersUnpaid() {
+        AppHost host = new AppHost();
+        Activity pay = orderOf1001(host);
+        tap(host, row(pay, R.id.rl_pay_1, 0));
+        payByCard(host, pay);
+        assertTrue(ShadowToast.showedToast("支付未完成，请稍后在订单中查看"));
+        assertEquals(PayResultActivity.class, host.current().getClass());
+        assertEquals("支付失败", text(host.current(), R.id.txt_result));
+    }
+
+    @Test
+    public void afterPayingTheSharingGoodsTheResultOffersToPayTheRest() {
+        AppHost host = new AppHost();
+        tap(host, cartWith1001(host).findViewById(R.id.btn_commit));
+        Activity pay = host.click(R.id.txt_commit);
+        assertEquals("¥118.80", text(pay, R.id.tv_amount));
+        host.clickText(R.id.rl_pay_1, "共享商品");
+        BackendStandIn.setPaid(true);
+        payByCard(host, pay);
+        assertEquals("支付成功", text(host.current(), R.id.txt_result));
+        MaterialDialog more = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您还有66.0元未支付,是否继续支付", more.getContentView().getText().toString());
+        confirmDialog(host);
+        assertEquals(pay, host.current());
+        assertEquals("¥66.00", text(pay, R.id.tv_amount));
+        assertTrue(!host.texts().contains("共享商品"));
     }
 }
