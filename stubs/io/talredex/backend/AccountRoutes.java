@@ -254,7 +254,7 @@ final class AccountRoutes {
             if (!no.matches("\\d{12,19}")) return fail("请输入正确的银行卡号");
             if (r.s("cardholder").isEmpty() || r.s("id_card").length() != 18) return fail("请填写正确的持卡人和身份证号");
             if (r.s("mobile").length() != 11) return fail("请输入银行预留手机号");
-            if ("2".equals(r.s("card_type")) && (r.s("bank_security_code").length() != 3 || r.s("bank_validity").isEmpty())) return fail("请填写信用卡安全码和有效期");
+            if ("102".equals(r.s("card_type")) && (r.s("bank_security_code").length() != 3 || r.s("bank_validity").isEmpty())) return fail("请填写信用卡安全码和有效期");
             for (JsonObject c : rows(r.user, "cards")) if (no.equals(str(c, "bank_no"))) return fail("该银行卡已绑定");
             String unique = "SIGN" + nextId();
             arr(r.user, "pending_cards").add(obj("unique_code", unique, "cardholder", r.s("cardholder"), "bank_no", no, "bank_name", bank(no)[0],
@@ -306,7 +306,7 @@ final class AccountRoutes {
         on("GET account/cashInfo", r -> {
             JsonObject b = r.user.has("settle_bank") ? r.user.getAsJsonObject("settle_bank") : null;
             // with no card set yet, the screens read an empty card
-            return ok(obj("bank", b == null ? obj("bank_user", "", "bank_no", "", "bank_name", "", "card_type", 1) : obj("bank_user", str(b, "id_name"), "bank_no", mask(str(b, "bank_no")), "bank_name", str(b, "bank_name"),
+            return ok(obj("bank", b == null ? obj("bank_user", "", "bank_no", "", "bank_name", "", "card_type", 1) : obj("bank_user", str(b, "id_name"), "bank_no", str(b, "bank_no"), "bank_name", str(b, "bank_name"),
                     "card_type", (int) num(b, "card_type")),
                     "max_amount", num(account(r.user), "balance"), "fee", 0.0));
         });
@@ -468,7 +468,8 @@ final class AccountRoutes {
 
     /**
      * message/query: newest first; "later" gives messages after last_message_id (perpage -1 for
-     * all), "former" those before it; the ones returned count as read.
+     * all), "former" those before it, and from the session's last message (a first open) the
+     * latest page with that message; the ones returned count as read.
      */
     private static Object queryMessages(Req r) {
         JsonObject s = find(r.user, "sessions", "session_id", r.s("session_id"));
@@ -476,9 +477,10 @@ final class AccountRoutes {
         long cursor = r.s("last_message_id").isEmpty() ? -1 : Long.parseLong(r.s("last_message_id"));
         boolean later = "later".equals(r.s("direction"));
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject m : rows(s, "messages")) {
+        List<JsonObject> msgs = rows(s, "messages");
+        for (JsonObject m : msgs) {
             long id = Long.parseLong(str(m, "message_id"));
-            if (cursor < 0 || (later ? id > cursor : id < cursor)) all.add(0, m);
+            if (cursor < 0 || (later ? id > cursor : id < cursor || id == cursor && m == msgs.get(msgs.size() - 1))) all.add(0, m);
         }
         List<JsonObject> items = r.i("perpage", 10) < 0 ? all : page(all, r, 10);
         List<JsonObject> out = new ArrayList<>();
@@ -526,7 +528,7 @@ final class AccountRoutes {
     }
 
     static String cardType(String type) {
-        return "2".equals(type) ? "信用卡" : "储蓄卡";
+        return "102".equals(type) ? "信用卡" : "储蓄卡";
     }
 
     static String mask(String no) {

@@ -101,11 +101,19 @@ public class BankAndEarningsTest {
         assertEquals("李四", text(R.id.et_1));
         assertEquals("110101199003071234", text(R.id.et_3));
         host.type(R.id.et_4, "13900000002");
+        // as a credit card, with a security code one digit short at first
+        host.clickText("信用卡");
+        host.type(R.id.et_6, "12");
+        host.click(R.id.img_rq);
+        host.clickText("确定");
+        host.click(R.id.layout_5);
+        assertEquals("请填写信用卡安全码和有效期", AppHost.toast());
+        host.type(R.id.et_6, "123");
         assertEquals(BindBankStep2Activity.class, host.click(R.id.layout_5).getClass());
         assertEquals("13900000002", text(R.id.tv_1));
         host.type(R.id.et_2, BackendStandIn.lastSmsCode("13900000002"));
         assertEquals(BankListActivity.class, host.click(R.id.layout_3).getClass());
-        assertTrue(host.texts().containsAll(Arrays.asList("李四", "建设银行-储蓄卡", "6217 **** **** 5678")));
+        assertTrue(host.texts().containsAll(Arrays.asList("李四", "建设银行-信用卡", "6217 **** **** 5678")));
 
         host.row(R.id.rl, 1).performLongClick();
         host.settle();
@@ -134,9 +142,14 @@ public class BankAndEarningsTest {
         assertEquals("建设银行(CCB)  储蓄卡", text(R.id.et_0));
         host.type(R.id.et_2, "张店长");
         assertEquals(MyCommissionActivity.class, host.click(R.id.tv_withdraw).getClass());
+        // reopened, the settings show the saved card and save it again
+        host.click(R.id.tv_setting);
+        assertEquals("6217000000005678", text(R.id.et_1));
+        assertEquals("建设银行(CCB)  储蓄卡", text(R.id.et_0));
+        assertEquals(MyCommissionActivity.class, host.click(R.id.tv_withdraw).getClass());
 
         host.click(R.id.tv_withdraw);
-        assertEquals("6217 **** **** 5678", text(R.id.tv_bank_no));
+        assertEquals("6217000000005678", text(R.id.tv_bank_no));
         assertEquals("可提现最大金额：¥ 1280.5", text(R.id.tv_max));
         host.type(R.id.et_1, "5000");
         assertEquals("1280.5", text(R.id.et_1));

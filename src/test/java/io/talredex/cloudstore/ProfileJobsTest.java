@@ -148,7 +148,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void conversationsPageEarlierAndLaterAndAreKeptLocally() {
+    public void conversationsPageEarlierAndAreKeptLocally() {
         profile();
         host.click(R.id.img_xs);
         host.clickText("华东食品供应链");
@@ -156,8 +156,12 @@ public class ProfileJobsTest {
         assertFalse(host.texts().contains("订单2024031500015001已发货，顺丰SF1234567890"));
         host.scroll(host.current().findViewById(R.id.msg_list), 600);
         assertTrue(host.texts().contains("订单2024031500015001已发货，顺丰SF1234567890"));
-        assertEquals(11, MsgUtil.sortMsgsBySsId("2").size());
+        // the newest one (the list's preview) came with the first page, each one once
+        assertEquals(12, MsgUtil.sortMsgsBySsId("2").size());
+        assertEquals(12, ((RecyclerView) host.current().findViewById(R.id.msg_list)).getAdapter().getItemCount());
         back();
+        host.layout();
+        assertEquals(View.INVISIBLE, ((View) AppHost.findText(host.current().getWindow().getDecorView(), "华东食品供应链").getParent()).findViewById(R.id.tv_number).getVisibility());
         host.clickText("华东食品供应链");
         assertEquals(12, MsgUtil.sortMsgsBySsId("2").size());
         assertEquals(12, ((RecyclerView) host.current().findViewById(R.id.msg_list)).getAdapter().getItemCount());
