@@ -3,6 +3,7 @@ package com.jph.takephoto.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -19,7 +20,8 @@ import java.io.OutputStream;
 
 /**
  * TakePhoto for an Activity. A gallery pick that is not a file is copied into the cache, so the
- * result always carries a local file path.
+ * result always carries a local file path. The camera is a host that cannot run here: its stand-in
+ * writes a blank frame to the output and hands it back as the camera's result.
  */
 public class TakePhotoImpl implements TakePhoto {
 
@@ -47,9 +49,13 @@ public class TakePhotoImpl implements TakePhoto {
     @Override
     public void onPickFromCapture(Uri outPutUri) {
         captureUri = outPutUri;
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, outPutUri);
-        activity.startActivityForResult(intent, REQUEST_CAPTURE);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(outPutUri)) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (IOException e) {
+            listener.takeFail(new TResult(null), e.getMessage());
+            return;
+        }
+        onActivityResult(REQUEST_CAPTURE, Activity.RESULT_OK, null);
     }
 
     @Override

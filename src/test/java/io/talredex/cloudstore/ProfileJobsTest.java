@@ -245,7 +245,7 @@ public class ProfileJobsTest {
         profile();
         host.clickText("营业执照");
         host.click(R.id.img_choose);
-        Activity screen = host.pick("相册", photo());
+        Activity screen = host.clickText("拍照");
         assertEquals(View.GONE, screen.findViewById(R.id.img_choose).getVisibility());
         assertTrue(((ImageView) screen.findViewById(R.id.img)).getDrawable() != null);
         host.click(R.id.btn_commit);
