@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,7 +107,9 @@ public class OrderJobsTest {
         return host.click(R.id.txt_commit);
     }
 
+    /** Under native graphics, as at the start, the windows show and the freight ticker runs. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void goodsDetailShowsTheGoodsChangesTheCartAndSavesImages() {
         AppHost host = new AppHost();
         host.login("demo", "demo123");
@@ -135,6 +138,11 @@ public class OrderJobsTest {
         assertNotNull(((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("saveImgSuc"));
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CloudStore").listFiles();
         assertEquals(2, saved.length);
+
+        // without freight tips the ticker holds nothing to flip, and the screen outlasts its interval
+        Activity plain = host.start(new Intent(AppHost.app(), GoodsDetailActivity.class).putExtra("goods_id", "1002"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertEquals(plain, host.current());
     }
 
     @Test

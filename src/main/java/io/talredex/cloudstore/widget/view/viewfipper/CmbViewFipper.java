@@ -27,6 +27,14 @@ public class CmbViewFipper extends ViewFlipper {
         setAutoStart(true);
     }
 
+    /** Flips only when there is a next child; an empty or single ticker stays as it is. */
+    @Override
+    public void showNext() {
+        if (getChildCount() > 1) {
+            super.showNext();
+        }
+    }
+
     private static Animation slide(float fromY, float toY) {
         Animation animation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
