@@ -454,7 +454,7 @@ final class ShopRoutes {
             double price = price(g, r.s("option_id"));
             double fee = commission(d, price);
             return ok(obj("goods_info", obj("can_up", "range".equals(str(d, "price_limit_type")), "distribution_commission_fee", fee,
-                    "distribution_id", str(d, "distribution_id"), "distribution_price", money(price), "up_distribution_price", round(price + num(d, "price_up_range")),
+                    "distribution_id", str(d, "distribution_id"), "distribution_price", money(price), "up_distribution_price", price,
                     "price_up_range", num(d, "price_up_range"))));
         });
         on("GET goods/setCommission", r -> {
@@ -472,7 +472,8 @@ final class ShopRoutes {
                 share = obj("goods_id", str(g, "goods_id"), "option_id", r.s("option_id"), "distribution_goods_id", nextId(), "created_time", now(), "visit_count", 0, "total_order", 0);
                 prepend(r.user, "shares", share);
             }
-            share.addProperty("commission", money(commission));
+            // the customer pays the goods' price plus the commission where the price may rise, else the price alone
+            share.addProperty("commission", money("range".equals(str(d, "price_limit_type")) ? commission : 0));
             return ok(obj("distribution_goods_id", str(share, "distribution_goods_id"), "share_info", shareInfo(g, share)));
         });
         on("GET share/getList", r -> {

@@ -157,7 +157,7 @@ public class OrderJobsTest {
         assertEquals("2.0", commission.getText().toString());
         commission.setText("8");
         assertEquals("5.0", commission.getText().toString());
-        assertEquals("62.8", text(dialog, R.id.tv_price));
+        assertEquals("57.8", text(dialog, R.id.tv_price));
         tap(host, dialog.findViewById(R.id.layout_share));
         assertEquals("请先安装微信！", ShadowToast.getTextOfLatestToast());
 
@@ -166,9 +166,18 @@ public class OrderJobsTest {
         tap(host, fragment(host, "goodsdetail").findViewById(R.id.layout_save));
         assertNotNull(fragment(host, "barcodeDialog"));
 
+        host.start(new Intent(AppHost.app(), GoodsDetailActivity.class).putExtra("goods_id", "1004"));
+        host.click(R.id.img_share);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("32.90", text(fragment(host, "goodsdetail"), R.id.tv_price));
+        tap(host, fragment(host, "goodsdetail").findViewById(R.id.layout_share));
+
         Activity list = host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("cmbyun://yunstore/distribution/share/list")));
         assertEquals(ShareListActivity.class, list.getClass());
         assertTrue(host.texts().toString(), host.texts().contains("可口可乐 330ml*24罐"));
+        // the list shows the customer's price that the dialog showed, and a fixed price without commission
+        assertTrue(host.texts().toString(), host.texts().contains("¥  57.80"));
+        assertTrue(host.texts().toString(), host.texts().contains("¥  32.90"));
     }
 
     @Test
