@@ -950,7 +950,7 @@ final class ShopRoutes {
             JsonObject t = tpl(str(c, "tpl_id"));
             if (!"valid".equals(couponState(c)) || all < num(t, "use_limit")) continue;
             JsonObject v = pick(t, "tpl_id", "title", "type", "type_label", "price");
-            v.addProperty("use_limit", "满" + money(num(t, "use_limit")) + "可用");
+            v.addProperty("use_limit", money(num(t, "use_limit")));
             v.addProperty("is_multiple", false);
             v.addProperty("check", false);
             coupons.add(v);

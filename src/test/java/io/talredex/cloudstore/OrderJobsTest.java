@@ -277,6 +277,7 @@ public class OrderJobsTest {
 
         host.click(R.id.layout_coupon);
         View coupons = fragment(host, "orderAmount");
+        assertEquals("满100.00元可用", text(row(coupons, R.id.store_coupon_list, 0), R.id.tv_limit));
         tap(host, row(coupons, R.id.store_coupon_list, 0));
         tap(host, coupons.findViewById(R.id.ripple_view));
         assertEquals("-¥10.00", text(order, R.id.tv_coupon_cash));
