@@ -272,7 +272,11 @@ final class ShopRoutes {
             List<String> images = r.list("payment_voucher_image");
             if (images.isEmpty()) return fail("请上传付款凭证");
             if (r.s("payment_time").isEmpty()) return fail("请选择付款时间");
-            prepend(o, "vouchers", obj("order_id", str(o, "order_id"), "order_sn", str(o, "order_sn"), "state_label", "待审核", "created_time", now(),
+            // the request names the order alone: its voucher waiting for review is the one an edit changes
+            JsonObject waiting = find(o, "vouchers", "state_label", "待审核");
+            remove(o, "vouchers", "state_label", "待审核");
+            prepend(o, "vouchers", obj("order_id", str(o, "order_id"), "order_sn", str(o, "order_sn"), "state_label", "待审核",
+                    "created_time", waiting == null ? now() : str(waiting, "created_time"),
                     "updated_time", now(), "payment_time", r.s("payment_time"), "offline_receive_type", r.i("receive_type", 1),
                     "offline_receive_tip", r.s("receive_tip"), "image_list", images));
             orderLog(o, str(r.user, "truename"), "上传了付款凭证");

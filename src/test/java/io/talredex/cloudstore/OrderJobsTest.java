@@ -263,6 +263,14 @@ public class OrderJobsTest {
 
         host.start(new Intent(AppHost.app(), PayVoucherListActivity.class).putExtra("order_id", orderId));
         assertTrue(host.texts().toString(), host.texts().contains("待审核"));
+
+        // an edited voucher is changed in place, not added again
+        host.clickRow(R.id.rl, 0, R.id.tv_handler);
+        host.type(R.id.et, "尾号8888转账");
+        host.click(R.id.btn_commit);
+        assertEquals(1, ((RecyclerView) in(host.current(), R.id.rl)).getAdapter().getItemCount());
+        host.clickRow(R.id.rl, 0, R.id.tv_handler);
+        assertEquals("尾号8888转账", text(host.current(), R.id.et));
     }
 
     @Test
