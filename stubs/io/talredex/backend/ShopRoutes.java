@@ -272,7 +272,11 @@ final class ShopRoutes {
             List<String> images = r.list("payment_voucher_image");
             if (images.isEmpty()) return fail("请上传付款凭证");
             if (r.s("payment_time").isEmpty()) return fail("请选择付款时间");
-            prepend(o, "vouchers", obj("order_id", str(o, "order_id"), "order_sn", str(o, "order_sn"), "state_label", "待审核", "created_time", now(),
+            // the request names the order alone: its voucher waiting for review is the one an edit changes
+            JsonObject waiting = find(o, "vouchers", "state_label", "待审核");
+            remove(o, "vouchers", "state_label", "待审核");
+            prepend(o, "vouchers", obj("order_id", str(o, "order_id"), "order_sn", str(o, "order_sn"), "state_label", "待审核",
+                    "created_time", waiting == null ? now() : str(waiting, "created_time"),
                     "updated_time", now(), "payment_time", r.s("payment_time"), "offline_receive_type", r.i("receive_type", 1),
                     "offline_receive_tip", r.s("receive_tip"), "image_list", images));
             orderLog(o, str(r.user, "truename"), "上传了付款凭证");
@@ -454,7 +458,7 @@ final class ShopRoutes {
             double price = price(g, r.s("option_id"));
             double fee = commission(d, price);
             return ok(obj("goods_info", obj("can_up", "range".equals(str(d, "price_limit_type")), "distribution_commission_fee", fee,
-                    "distribution_id", str(d, "distribution_id"), "distribution_price", money(price), "up_distribution_price", round(price + num(d, "price_up_range")),
+                    "distribution_id", str(d, "distribution_id"), "distribution_price", money(price), "up_distribution_price", price,
                     "price_up_range", num(d, "price_up_range"))));
         });
         on("GET goods/setCommission", r -> {
@@ -472,7 +476,8 @@ final class ShopRoutes {
                 share = obj("goods_id", str(g, "goods_id"), "option_id", r.s("option_id"), "distribution_goods_id", nextId(), "created_time", now(), "visit_count", 0, "total_order", 0);
                 prepend(r.user, "shares", share);
             }
-            share.addProperty("commission", money(commission));
+            // the customer pays the goods' price plus the commission where the price may rise, else the price alone
+            share.addProperty("commission", money("range".equals(str(d, "price_limit_type")) ? commission : 0));
             return ok(obj("distribution_goods_id", str(share, "distribution_goods_id"), "share_info", shareInfo(g, share)));
         });
         on("GET share/getList", r -> {
@@ -949,7 +954,7 @@ final class ShopRoutes {
             JsonObject t = tpl(str(c, "tpl_id"));
             if (!"valid".equals(couponState(c)) || all < num(t, "use_limit")) continue;
             JsonObject v = pick(t, "tpl_id", "title", "type", "type_label", "price");
-            v.addProperty("use_limit", "满" + money(num(t, "use_limit")) + "可用");
+            v.addProperty("use_limit", money(num(t, "use_limit")));
             v.addProperty("is_multiple", false);
             v.addProperty("check", false);
             coupons.add(v);

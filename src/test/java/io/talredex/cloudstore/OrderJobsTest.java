@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,7 +107,9 @@ public class OrderJobsTest {
         return host.click(R.id.txt_commit);
     }
 
+    /** Under native graphics, as at the start, the windows show and the freight ticker runs. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void goodsDetailShowsTheGoodsChangesTheCartAndSavesImages() {
         AppHost host = new AppHost();
         host.login("demo", "demo123");
@@ -135,6 +138,11 @@ public class OrderJobsTest {
         assertNotNull(((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("saveImgSuc"));
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CloudStore").listFiles();
         assertEquals(2, saved.length);
+
+        // without freight tips the ticker holds nothing to flip, and the screen outlasts its interval
+        Activity plain = host.start(new Intent(AppHost.app(), GoodsDetailActivity.class).putExtra("goods_id", "1002"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertEquals(plain, host.current());
     }
 
     @Test
@@ -149,7 +157,7 @@ public class OrderJobsTest {
         assertEquals("2.0", commission.getText().toString());
         commission.setText("8");
         assertEquals("5.0", commission.getText().toString());
-        assertEquals("62.8", text(dialog, R.id.tv_price));
+        assertEquals("57.8", text(dialog, R.id.tv_price));
         tap(host, dialog.findViewById(R.id.layout_share));
         assertEquals("请先安装微信！", ShadowToast.getTextOfLatestToast());
 
@@ -158,9 +166,18 @@ public class OrderJobsTest {
         tap(host, fragment(host, "goodsdetail").findViewById(R.id.layout_save));
         assertNotNull(fragment(host, "barcodeDialog"));
 
+        host.start(new Intent(AppHost.app(), GoodsDetailActivity.class).putExtra("goods_id", "1004"));
+        host.click(R.id.img_share);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("32.90", text(fragment(host, "goodsdetail"), R.id.tv_price));
+        tap(host, fragment(host, "goodsdetail").findViewById(R.id.layout_share));
+
         Activity list = host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("cmbyun://yunstore/distribution/share/list")));
         assertEquals(ShareListActivity.class, list.getClass());
         assertTrue(host.texts().toString(), host.texts().contains("可口可乐 330ml*24罐"));
+        // the list shows the customer's price that the dialog showed, and a fixed price without commission
+        assertTrue(host.texts().toString(), host.texts().contains("¥  57.80"));
+        assertTrue(host.texts().toString(), host.texts().contains("¥  32.90"));
     }
 
     @Test
@@ -246,6 +263,14 @@ public class OrderJobsTest {
 
         host.start(new Intent(AppHost.app(), PayVoucherListActivity.class).putExtra("order_id", orderId));
         assertTrue(host.texts().toString(), host.texts().contains("待审核"));
+
+        // an edited voucher is changed in place, not added again
+        host.clickRow(R.id.rl, 0, R.id.tv_handler);
+        host.type(R.id.et, "尾号8888转账");
+        host.click(R.id.btn_commit);
+        assertEquals(1, ((RecyclerView) in(host.current(), R.id.rl)).getAdapter().getItemCount());
+        host.clickRow(R.id.rl, 0, R.id.tv_handler);
+        assertEquals("尾号8888转账", text(host.current(), R.id.et));
     }
 
     @Test
@@ -260,6 +285,7 @@ public class OrderJobsTest {
 
         host.click(R.id.layout_coupon);
         View coupons = fragment(host, "orderAmount");
+        assertEquals("满100.00元可用", text(row(coupons, R.id.store_coupon_list, 0), R.id.tv_limit));
         tap(host, row(coupons, R.id.store_coupon_list, 0));
         tap(host, coupons.findViewById(R.id.ripple_view));
         assertEquals("-¥10.00", text(order, R.id.tv_coupon_cash));
