@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * A frame that shows its children at full height when expanded and takes no height when
+ * A frame that shows its children at full height when expanded and is gone when
  * collapsed (the start state), optionally sliding between the two. isExpanded gives the state
  * asked for last, even while the slide runs.
  */
@@ -26,6 +26,8 @@ public class ExpandableLayout extends FrameLayout {
 
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Collapsed at the start, and so gone (see setExpansion).
+        setVisibility(GONE);
     }
 
     public boolean isExpanded() {
@@ -72,6 +74,8 @@ public class ExpandableLayout extends FrameLayout {
 
     private void setExpansion(float expansion) {
         this.expansion = expansion;
+        // Fully collapsed, it is gone as in the library: its children neither show nor take focus.
+        setVisibility(expansion == 0 && !expanded ? GONE : VISIBLE);
         requestLayout();
     }
 

@@ -95,6 +95,7 @@ public class BankAndEarningsTest {
         assertTrue(host.texts().containsAll(Arrays.asList("张店长", "工商银行-储蓄卡", "6222 **** **** 1234")));
 
         host.click(R.id.layout_add);
+        assertFalse(host.view(R.id.et_6).isShown());
         host.pick(R.id.img_sao_bank, photo("6217 0000 0000 5678"));
         host.pick(R.id.img_sao_sfz2, photo("李四 110101199003071234"));
         assertEquals("6217000000005678", text(R.id.et_2));

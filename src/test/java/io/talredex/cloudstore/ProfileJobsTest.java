@@ -123,6 +123,7 @@ public class ProfileJobsTest {
         back();
         host.clickText("查看");
         assertTrue(host.texts().contains("春季新品直播"));
+        assertFalse(host.texts().contains("0人观看"));
         host.clickText("直播商品");
         host.clickText("农夫山泉 550ml*24瓶");
         host.click(R.id.btn_ok);

@@ -135,7 +135,7 @@ public class ReapplyVeriActivity extends PhotoActivity<ReapplyVeriPresenter> {
      * Every view id listed in the annotation has its clicks routed here, and the switch picks the
      * action by R.id.
      */
-    @Event({R.id.btn_photo, R.id.btn_take, R.id.img, R.id.layout_header, R.id.layout_add, R.id.btn_commit})
+    @Event({2131230872, 2131230876, 2131231113, 2131231245, 2131231193, 2131230862})
     private void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_add:
