@@ -133,6 +133,7 @@ public class BrowseGoodsTest {
         back();
         host.click(R.id.iiv_delete);
         assertEquals(View.GONE, host.current().findViewById(R.id.layout_history).getVisibility());
+        assertFalse(host.current().findViewById(R.id.iiv_delete).isShown());
     }
 
     @Test
