@@ -106,6 +106,7 @@ public class ProfileJobsTest {
         assertEquals("直播创建成功", AppHost.toast());
         assertEquals(LivePushActivity.class, push.getClass());
         assertEquals(View.VISIBLE, push.findViewById(R.id.layout_playing_bottom).getVisibility());
+        assertTrue(((android.widget.ImageView) push.findViewById(R.id.red_ball)).getDrawable() != null);
         assertEquals(View.GONE, push.findViewById(R.id.img_back).getVisibility());
         int saved = gallery().length;
         host.click(R.id.layout_share);
