@@ -16,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import io.talredex.backend.BackendStandIn;
 import io.talredex.cloudstore.activity.ActListActivity;
 import io.talredex.cloudstore.activity.BestGoodsActivity;
 import io.talredex.cloudstore.activity.CouponActivity;
@@ -33,6 +36,7 @@ import io.talredex.cloudstore.activity.StoreGoodsActivity;
 import io.talredex.cloudstore.entity.TabCheck;
 import io.talredex.cloudstore.utils.IntentUtils;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -82,7 +86,7 @@ public class BrowseGoodsTest {
     }
 
     @Test
-    public void homeShowsTheStoreItsModulesAndTheGoodsOfEachTimeNode() {
+    public void homeShowsTheStoreItsModulesAndTheGoodsOfEachTimeNode() throws Exception {
         host.login("demo", "demo123");
         List<String> home = host.listTexts(R.id.rl_main_home);
         assertTrue(home.toString(), home.containsAll(Arrays.asList("华东食品供应链", "领券中心", "家庭囤货", "饮料", "可口可乐 330ml*24罐")));
@@ -96,6 +100,18 @@ public class BrowseGoodsTest {
         home = host.listTexts(R.id.rl_main_home);
         assertEquals(1, Collections.frequency(home, "家庭囤货"));
         assertTrue(home.contains("可口可乐 330ml*24罐"));
+
+        // Back up to the top by hand (the tab row leaves for the list's pool), then a refresh that
+        // brings a time node the home did not have: its tab lists its goods.
+        Field db = BackendStandIn.class.getDeclaredField("db");
+        db.setAccessible(true);
+        ((JsonObject) db.get(null)).getAsJsonArray("time_nodes").add(JsonParser.parseString("{\"key\": \"stc_id2\", \"name\": \"饼干\", \"value\": \"31\"}"));
+        host.scroll(host.current().findViewById(R.id.rl_main_home), 2000);
+        host.pull(R.id.rl_main_home, true);
+        host.clickText(R.id.rl_main_home, "饼干");
+        home = host.listTexts(R.id.rl_main_home);
+        assertTrue(home.toString(), home.contains("奥利奥夹心饼干 388g"));
+        assertFalse(home.contains("可口可乐 330ml*24罐"));
         assertEquals(QcActivity.class, host.clickText(R.id.rl_main_home, "清仓特卖").getClass());
         assertTrue(host.texts().contains("奥利奥夹心饼干 388g"));
     }

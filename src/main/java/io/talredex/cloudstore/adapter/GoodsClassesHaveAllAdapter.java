@@ -102,6 +102,9 @@ public abstract class GoodsClassesHaveAllAdapter  extends DelegateAdapter.Adapte
             return;
         }
         initData=true;
+        // Drops the listener of an earlier bind: a refresh makes a new adapter, and the row it binds
+        // can come from the pool with the listener of the adapter that built it, on its old list.
+        holder.tabLayout.clearOnTabSelectedListeners();
         // Removes tabs from an earlier build, so a rebuild after notifyState does not append
         // duplicates.
         holder.tabLayout.removeAllTabs();
