@@ -101,8 +101,8 @@ public class MultiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ((MultiiewHolder3) holder).img_cover.measure(View.MeasureSpec.makeMeasureSpec(0,
                         View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,
                         View.MeasureSpec.UNSPECIFIED));
-                int width = ((MultiiewHolder3) holder).img_cover.getMeasuredWidth();
-                FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dip2px(context, width / 3));
+                int width = context.getResources().getDisplayMetrics().widthPixels;
+                FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width / 3);
                 ((MultiiewHolder3) holder).img_cover.setLayoutParams(param);
                 imageLoader.loadImage(((MultiiewHolder3) holder).img_cover, iMessage.getContentList().get(position).getCover());
             }
