@@ -256,7 +256,7 @@ public class ApplyVeriActivity extends PhotoActivity<ApplyVeriPresenter> {
      * Checked by getPermission before opening the gallery and by btn_take before capturing.
      */
     String[] perms = {Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE};
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
     @AfterPermissionGranted(100)
     private void getPermission(){
         if (EasyPermissions.hasPermissions(this,perms)){
