@@ -142,12 +142,14 @@ public class BestGoodsActivity extends NormalBaseActivity<BestGoodsPresenter> im
         List<String> banners = new ArrayList<>();
         banners.add(advInfo.getBanner_pic().getSrc());
         // The first banner creates the adapter and inserts it at index 0. Later calls remove the
-        // existing adapter and re-add it at 0, so it always sits above the goods list.
+        // existing adapter and add a new one with the new banners at 0, so it always sits above
+        // the goods list.
         if (topAdapter == null) {
             topAdapter = new BestGoodsTopAdapter(this, banners);
             adapter.addAdapter(0, topAdapter);
         } else {
             adapter.removeAdapter(topAdapter);
+            topAdapter = new BestGoodsTopAdapter(this, banners);
             adapter.addAdapter(0, topAdapter);
         }
         // Hands the banner's width and height to the banner adapter before it redraws.
@@ -173,6 +175,7 @@ public class BestGoodsActivity extends NormalBaseActivity<BestGoodsPresenter> im
             adapter.addAdapter(0, topAdapter);
         } else {
             adapter.removeAdapter(topAdapter);
+            topAdapter = new BestGoodsTopAdapter(this, banners);
             adapter.addAdapter(0, topAdapter);
         }
         topAdapter.setRation(bannerSize.getWidth(), bannerSize.getHeight());
