@@ -133,7 +133,9 @@ public class ChooseAddressActivity extends NormalBaseActivity<ChooseAddressPrese
         }
         // The adapter holds this same list, so it is refilled in place rather than reassigned.
         this.addressList.clear();
-        this.addressList.addAll(addressList);
+        if (addressList != null) {
+            this.addressList.addAll(addressList);
+        }
         addressListAdapter.notifyDataSetChanged();
     }
 
