@@ -80,7 +80,9 @@ public class CommodityQueryActivity extends NormalBaseActivity<CommodityQueryPre
                 // while the soft keyboard send button may pass a null event. Both start a search.
                 if (actionId == EditorInfo.IME_ACTION_SEND
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    onRefresh(smart_layout);
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        onRefresh(smart_layout);
+                    }
                     return true;
                 }
                 return false;
