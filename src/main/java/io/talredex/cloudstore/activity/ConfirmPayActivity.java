@@ -417,8 +417,22 @@ public class ConfirmPayActivity extends NormalBaseActivity<ConfirmPayPresenter> 
      * 102 is the same request code passed to requestPermissions below.
      */
     @AfterPermissionGranted(102)
+    private void savePendingImg() {
+        if (pendingPath != null && EasyPermissions.hasPermissions(this, perms)) {
+            String path = pendingPath;
+            pendingPath = null;
+            saveImg(path, pendingType);
+        }
+    }
+
+    private String pendingPath;
+    private String pendingType;
+
     private void getPermissions(String path, String type) {
+        pendingPath = path;
+        pendingType = type;
         if (EasyPermissions.hasPermissions(this, perms)) {//有权限
+            pendingPath = null;
             saveImg(path, type);
         } else {//没有权限
             EasyPermissions.requestPermissions(this, "该功能需要内存读取权限，是否打开？", 102, perms);
