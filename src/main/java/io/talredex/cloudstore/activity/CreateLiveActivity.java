@@ -82,8 +82,7 @@ public class CreateLiveActivity extends PhotoActivity<CreateLivePresenter> {
      */
     private String cover;
     /**
-     * Empty until a picker is opened. Opening either picker fills both times with the current
-     * time.
+     * Empty until a time is chosen in the matching picker.
      */
     private String start_time = "";
     private String end_time = "";
@@ -181,19 +180,20 @@ public class CreateLiveActivity extends PhotoActivity<CreateLivePresenter> {
     private void showTimePickerDialog(int type) {
         //时间选择器
         final Calendar selectedDate = Calendar.getInstance();
+        String startValue = start_time;
+        String endValue = end_time;
         if (TextUtils.isEmpty(start_time)) {
-            // Both strings are filled here, not only the one being edited. After only the start
-            // picker has been opened, end_time already holds the current time and will be
-            // submitted as it is.
-            start_time = DateUtils.getNowTime("yyyy-MM-dd HH:mm");
+            // Only the picker's initial value falls back to the current time; the stored strings
+            // change only when a time is chosen.
+            startValue = DateUtils.getNowTime("yyyy-MM-dd HH:mm");
         }
         if (TextUtils.isEmpty(end_time)) {
-            end_time = DateUtils.getNowTime("yyyy-MM-dd HH:mm");
+            endValue = DateUtils.getNowTime("yyyy-MM-dd HH:mm");
         }
         if (type == 0) {
-            selectedDate.setTime(DateUtils.getDate(start_time, "yyyy-MM-dd HH:mm"));
+            selectedDate.setTime(DateUtils.getDate(startValue, "yyyy-MM-dd HH:mm"));
         } else {
-            selectedDate.setTime(DateUtils.getDate(end_time, "yyyy-MM-dd HH:mm"));
+            selectedDate.setTime(DateUtils.getDate(endValue, "yyyy-MM-dd HH:mm"));
         }
         // Year, month, day, hour and minute are selectable. Seconds are hidden to match the
         // minute-precision strings.
@@ -242,7 +242,7 @@ public class CreateLiveActivity extends PhotoActivity<CreateLivePresenter> {
         return format.format(date);
     }
 
-    String[] perms = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+    String[] perms = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /**
      * EasyPermissions calls this again once request code 100 is granted. That is why the chosen
