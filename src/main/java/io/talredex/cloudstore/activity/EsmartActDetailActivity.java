@@ -114,7 +114,7 @@ public class EsmartActDetailActivity extends NormalBaseActivity<EsmartActDetailP
     private List<CommodityCategoryList.DataBean.CategoryListBean> categoryList = new ArrayList<>();
     /**
      * Shared with goodsAdapter and passed to save; it grows through addGoods and, in edit mode, is
-     * reloaded from the promotion's goods when the goods tab is selected.
+     * filled from the promotion's goods when the goods tab is first selected.
      */
     private List<PromotionList.DataBean.PromotionListBean.GoodsBean> goodsList = new ArrayList<>();
 
@@ -124,6 +124,7 @@ public class EsmartActDetailActivity extends NormalBaseActivity<EsmartActDetailP
      */
     private int valid_scope = 0;
     private EsmartActDetailGoodsAdapter goodsAdapter;
+    private ItemTouchHelper itemTouchHelper;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -251,14 +252,17 @@ public class EsmartActDetailActivity extends NormalBaseActivity<EsmartActDetailP
                 StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                 rl.setLayoutManager(layoutManager);
                 TagAdapter2 tagAdapter2 = new TagAdapter2(this, categoryList);
+                if (itemTouchHelper != null) {
+                    itemTouchHelper.attachToRecyclerView(null);
+                }
                 rl.setAdapter(tagAdapter2);
                 break;
             case 2:
                 rl.setVisibility(View.VISIBLE);
                 layout_add.setVisibility(View.VISIBLE);
-                // In edit mode every selection of scope 2 replaces goodsList with the promotion's
-                // goods, so entries added earlier through addGoods are dropped from the list.
-                if (!getPresenter().isAdd() && getPresenter().getPromotion().getGoods() != null) {
+                // In edit mode the first selection of scope 2 fills goodsList with the promotion's
+                // goods; later selections keep entries added through addGoods.
+                if (goodsAdapter == null && !getPresenter().isAdd() && getPresenter().getPromotion().getGoods() != null) {
                     goodsList.clear();
                     goodsList.addAll(getPresenter().getPromotion().getGoods());
                 }
@@ -269,8 +273,11 @@ public class EsmartActDetailActivity extends NormalBaseActivity<EsmartActDetailP
                 // on its rows go through CmbItemCallBack wrapping that adapter.
                 goodsAdapter = new EsmartActDetailGoodsAdapter(EsmartActDetailActivity.this, goodsList);
                 ItemTouchHelper.Callback callback = new CmbItemCallBack(goodsAdapter);
-                ItemTouchHelper helper = new ItemTouchHelper(callback);
-                helper.attachToRecyclerView(rl);
+                if (itemTouchHelper != null) {
+                    itemTouchHelper.attachToRecyclerView(null);
+                }
+                itemTouchHelper = new ItemTouchHelper(callback);
+                itemTouchHelper.attachToRecyclerView(rl);
                 rl.setAdapter(goodsAdapter);
                 break;
         }
