@@ -135,6 +135,7 @@ public class FindGoodsActivity extends NormalBaseActivity<FindGoodsPresenter> im
                         // These three values are stored in activity fields, not locals, so the
                         // dialog callback reads whatever the most recent share tap left there.
                         distribution_id = goods_distribution.getDistribution_id();
+                        distribution_commission_type = null;
                         // Only a "seller" setter reads the commission type from setter_seller; any
                         // other or empty value falls back to setter_distore.
                         if (!TextUtils.isEmpty(commission_setter) && "seller".equals(commission_setter)) {//店家自己设置分享佣金
@@ -193,8 +194,8 @@ public class FindGoodsActivity extends NormalBaseActivity<FindGoodsPresenter> im
 
 
     /**
-     * The banner is skipped when the bean or its src is null; a new banner reuses the existing
-     * adapter, which keeps its first image list.
+     * The banner is skipped when the bean or its src is null; a new banner replaces the existing
+     * adapter with one built on the new image list.
      */
     public void setTopBannerAdapter(NorthSouthGoods.DataBean.BannerBean aNorthbanner) {
         if (aNorthbanner == null)
@@ -210,6 +211,8 @@ public class FindGoodsActivity extends NormalBaseActivity<FindGoodsPresenter> im
         } else {
             // Removing and adding again at index 0 keeps the banner above the goods list.
             adapter.removeAdapter(northSouthTopAadapter);
+            northSouthTopAadapter = new NorthSouthTopAadapter(this, list) {
+            };
             adapter.addAdapter(0, northSouthTopAadapter);
         }
         northSouthTopAadapter.setRation(aNorthbanner.getWidth(), aNorthbanner.getHeight());
