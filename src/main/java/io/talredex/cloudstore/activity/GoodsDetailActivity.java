@@ -794,6 +794,9 @@ public class GoodsDetailActivity extends NormalBaseActivity<GoodsDetailPresenter
         if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
             return;
         }
+        if(webView==null){
+            return;
+        }
 
         // The page's getImages() result comes back as a JSON string and is parsed as a string
         // array; an empty result saves nothing.
