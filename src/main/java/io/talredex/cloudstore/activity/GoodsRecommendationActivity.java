@@ -154,6 +154,7 @@ public class GoodsRecommendationActivity extends NormalBaseActivity<GoodsRecomme
             adapter.addAdapter(0, topAdapter);
         } else {
             adapter.removeAdapter(topAdapter);
+            topAdapter = new BestGoodsTopAdapter(this, list);
             adapter.addAdapter(0, topAdapter);
         }
         topAdapter.setRation(advBean.getBanner_pic().getWidth(), advBean.getBanner_pic().getHeight());
