@@ -263,6 +263,9 @@ public class LivePushActivity extends NormalBaseActivity<LivePushPresenter> impl
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (timer == null) {
+                return;
+            }
             checkPlayOrNot();
         }
     };
