@@ -120,6 +120,9 @@ public class MainActivity extends NormalBaseActivity<MainPresenter> {
         if (tab_layout.getCurrentTab() == bean.getPosition()) {
             return;
         }
+        if (bean.getPosition() != 2) {
+            realPosition = bean.getPosition();
+        }
         tab_layout.setCurrentTab(bean.getPosition());
         if (bean.getPosition() < 2) {
             view_pager.setCurrentItem(bean.getPosition());
