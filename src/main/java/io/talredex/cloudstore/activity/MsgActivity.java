@@ -174,8 +174,8 @@ public class MsgActivity extends NormalBaseActivity<MsgPresenter> {
                 if (!before)
                     return;
                 // Asks for the messages before the least message id the presenter tracks. The
-                // session id is read again from the intent extras, not from the session_id field.
-                getPresenter().queryFormer(getIntent().getStringExtra("session_id"),
+                // session id is taken from the session_id field set in iniFragment.
+                getPresenter().queryFormer(session_id,
                         getPresenter().getLeast_msg_id(), 1);
             }
         });
