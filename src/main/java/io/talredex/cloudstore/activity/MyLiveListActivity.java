@@ -224,7 +224,9 @@ public class MyLiveListActivity extends NormalBaseActivity<MyLiveListPresenter> 
             this.list.clear();
         }
         this.open_time = open_time;
-        this.list.addAll(list);
+        if (list != null) {
+            this.list.addAll(list);
+        }
         adapter.notifyDataSetChanged();
     }
 
