@@ -1,6 +1,7 @@
 package io.talredex.cloudstore.activity;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -214,14 +215,14 @@ public class OrderListActivity extends NormalBaseActivity<OrderListPresenter>
         if (select_index < 4) {
             return;
         }
-        // Uses the width of the strip's first child times the index, e.g. 200 px × index 5 scrolls
-        // 1000 px; posted so it runs after the new tabs are laid out.
-        int width = tab_layout.getChildAt(0).getWidth();
+        // Scrolls to the left edge of the selected tab's view; posted so it runs after the new
+        // tabs are laid out.
         int finalSelect_index = select_index;
         tab_layout.post(new Runnable() {
             @Override
             public void run() {
-                tab_layout.scrollTo(width * finalSelect_index, 0);
+                int left = ((ViewGroup) tab_layout.getChildAt(0)).getChildAt(finalSelect_index).getLeft();
+                tab_layout.scrollTo(left, 0);
             }
         });
     }
