@@ -11,6 +11,7 @@ package io.talredex.cloudstore.activity;
 
 import android.Manifest;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -91,11 +92,14 @@ public class ReapplyVeriActivity extends PhotoActivity<ReapplyVeriPresenter> {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The loader draws the requested URI into the thumbnail view with Glide.
+        // The loader hands the preview a copy of the image already shown in the thumbnail view.
         imageSwitcher.setLoader(new ImageWatcher.Loader() {
             @Override
             public void load(Context context, Uri uri, final ImageWatcher.LoadCallback lc) {
-                GlideImgLoader.loadStateImageView(context, uri.toString(), img);
+                Drawable d = img.getDrawable();
+                if (d != null && d.getConstantState() != null)
+                    d = d.getConstantState().newDrawable();
+                lc.onResourceReady(d);
             }
         });
     }
