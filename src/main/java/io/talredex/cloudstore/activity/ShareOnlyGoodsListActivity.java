@@ -73,8 +73,8 @@ public class ShareOnlyGoodsListActivity extends NormalBaseActivity<ShareOnlyGood
     private List<DistributionTimeNode.DataBean.ListBean> timeNodeList = new ArrayList<>();
 
     /**
-     * These three fields are shared by every share() call, not held per row. A value left from an
-     * earlier row persists when the current row's branch does not overwrite it.
+     * These three fields are shared by every share() call, not held per row. share() resets the
+     * commission type and goods id for each row before its branch sets them.
      */
     private String distribution_id;
     private String distribution_commission_type;
@@ -197,6 +197,8 @@ public class ShareOnlyGoodsListActivity extends NormalBaseActivity<ShareOnlyGood
                         String commission_setter = goods_distribution.getCommission_setter();
                         //分销佣金设置id
                         distribution_id = goods_distribution.getDistribution_id();
+                        distribution_commission_type = null;
+                        distribution_goods_id = null;
 
                         //所有者 seller
                         if (TextUtils.isEmpty(commission_setter) || !"seller".equals(commission_setter)) {
@@ -206,8 +208,7 @@ public class ShareOnlyGoodsListActivity extends NormalBaseActivity<ShareOnlyGood
                             if (setter_distore != null) {
                                 distribution_commission_type = setter_distore.getPrice_limit_type();
                                 // distribution_goods_id is cleared only on the distributor branch.
-                                // The seller branch leaves whatever value it held before, which
-                                // starts as null.
+                                // The seller branch leaves it null, as reset above.
                                 distribution_goods_id = "";
                             }
                         } else {
