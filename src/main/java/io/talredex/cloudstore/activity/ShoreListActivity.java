@@ -177,6 +177,8 @@ public class ShoreListActivity extends NormalBaseActivity<ShoreListPresenter> im
                     if (goods_distributionBeanList!=null){
                         String commission_setter = goods_distributionBeanList.getCommission_setter();
                         distribution_id = goods_distributionBeanList.getDistribution_id();
+                        distribution_commission_type = null;
+                        distribution_goods_id = null;
                         // For a "seller" setter, the commission type comes from setter_seller. Any
                         // other setter takes the price limit type from setter_distore and clears
                         // distribution_goods_id.
