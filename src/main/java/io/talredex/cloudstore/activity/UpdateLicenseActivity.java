@@ -45,7 +45,7 @@ public class UpdateLicenseActivity extends PhotoActivity<UpdateLicensePresenter>
      * gallery flow can start.
      */
     String[] perms = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE};
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     // 0: camera, 1: gallery, -1: none
     private int type = 0;
