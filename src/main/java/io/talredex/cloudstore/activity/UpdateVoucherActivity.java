@@ -95,7 +95,7 @@ public class UpdateVoucherActivity extends PhotoActivity<UpdateVoucherPresenter>
     @ViewInject(R.id.img_swi)
     ImageWatcher imageSwitcher;
 
-    String[] perms = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+    String[] perms = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
