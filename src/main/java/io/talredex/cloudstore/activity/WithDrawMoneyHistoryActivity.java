@@ -59,7 +59,7 @@ public class WithDrawMoneyHistoryActivity extends NormalBaseActivity<WithDrawMon
     @Override
     protected void iniFragment() {
 
-        // Load-more starts off, and nothing in this class turns it back on.
+        // Load-more starts off, and setList turns it on when the presenter reports more pages.
         smart_layout.setEnableLoadMore(false);
         smart_layout.setOnRefreshLoadMoreListener(this);
 
@@ -83,6 +83,7 @@ public class WithDrawMoneyHistoryActivity extends NormalBaseActivity<WithDrawMon
         }
         list.addAll(listBeans);
         adapter.notifyDataSetChanged();
+        smart_layout.setEnableLoadMore(isenable);
         // The empty or content view is only switched for page 1. An empty later page leaves the
         // current view as it is.
         if (curpage == 1) {
