@@ -131,7 +131,7 @@ public class AccountPaySupportedAdapter extends RecyclerView.Adapter<AccountPayS
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return data == null ? 0 : data.size();
     }
 
     public interface onItemClickListener {
