@@ -52,6 +52,7 @@ public abstract class ActListAdapter extends RecyclerView.Adapter<ActListAdapter
         holder.expand_layout.expand();
         holder.expand_layout_2.collapse();
         holder.cmbIcon.setState(0, true);
+        holder.view_line.setVisibility(View.VISIBLE);
         holder.tv_br_name.setText(list.get(position).getSeller_name());
         holder.tv_act_name.setText(list.get(position).getTitle());
         holder.tv_act_time.setText(list.get(position).getDeadline());
