@@ -108,6 +108,7 @@ public class BrandCategoryAdapter extends DelegateAdapter.Adapter<BrandCategoryA
         holder.rl.setAdapter(adapter);
 
         holder.tabLayout.removeAllTabs();
+        holder.tabLayout.clearOnTabSelectedListeners();
         holder.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
