@@ -52,9 +52,9 @@ public class Coupon1Adapter extends DelegateAdapter.Adapter<Coupon1Adapter.ViewH
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        // Only the first bind builds the grid; later rebinds, including of a recycled holder,
-        // leave it untouched, so list changes need a new adapter.
-        if(initData) return;
+        // Only the first bind of each holder builds the grid; later rebinds of a holder that
+        // already has it leave it untouched, so list changes need a new adapter.
+        if(initData && holder.rl.getAdapter() != null) return;
         // With a null list the flag stays false, so a later bind can still build the grid.
         if(list == null)return;
         initData = true;
