@@ -51,9 +51,9 @@ public class Coupon2Adapter extends DelegateAdapter.Adapter<Coupon2Adapter.ViewH
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        // Only the first bind builds the grid; later rebinds return early, so data changes need a
-        // new adapter.
-        if(initData) return;
+        // Only the first bind of each holder builds the grid; later rebinds of it return early, so
+        // data changes need a new adapter.
+        if(initData && holder.rl.getAdapter() != null) return;
         // With a null list the flag stays unset, so a later bind can still build the grid.
         if(list == null)return;
         initData = true;
