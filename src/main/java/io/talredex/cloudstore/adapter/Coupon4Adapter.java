@@ -42,7 +42,7 @@ public class Coupon4Adapter extends DelegateAdapter.Adapter<Coupon4Adapter.ViewH
      */
     public void setCurrtTab(int page) {
         if (tabLayout!=null){
-            tabLayout.setCurrentTab(0);
+            tabLayout.setCurrentTab(page);
         }
     }
 
