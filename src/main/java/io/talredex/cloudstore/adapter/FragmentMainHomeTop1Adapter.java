@@ -38,13 +38,12 @@ public class FragmentMainHomeTop1Adapter extends DelegateAdapter.Adapter<Fragmen
     private boolean isInitBanner;
 
     /**
-     * The else branch also runs when banner_view is null, so calling this before a ViewHolder
-     * exists throws NullPointerException.
+     * Does nothing while banner_view is null, that is before a ViewHolder exists.
      */
     public void bannerViewHandler(boolean action) {
         if (action && banner_view != null) {
             banner_view.startAutoPlay();
-        } else {
+        } else if (banner_view != null) {
             banner_view.stopAutoPlay();
         }
     }
