@@ -2,7 +2,8 @@
  * Provides a one-row header that vlayout keeps pinned through StickyLayoutHelper, holding a
  * settings image and a message image. Tapping the settings image starts SettingActivity from the
  * stored context. Tapping the message image calls openMsg, which subclasses supply. The listeners
- * are attached on the first bind only, and nothing here resets the init flag.
+ * are attached on the first bind of each newly created row, and creating a row resets the init
+ * flag.
  */
 package io.talredex.cloudstore.adapter;
 
@@ -57,6 +58,7 @@ public abstract class FragmentUserTopStickyAdapter extends DelegateAdapter.Adapt
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view =LayoutInflater.from(context).inflate(R.layout.item_fragmentuser_stiky,viewGroup,false);
         ViewHolder holder =new ViewHolder(view);
+        init=false;
         return holder;
     }
 
