@@ -92,9 +92,9 @@ public class MainHomeTop5Adapter extends DelegateAdapter.Adapter<MainHomeTop5Ada
         goodsList.addAll(bodyBean.getGoods_list());
 
 
-        // Only lists of three or more goods fill the grids; with one or two goods neither grid
-        // gets an adapter, yet initData is already true.
-        if (goodsList.size() > 2) {
+        // Two or more goods fill the two-column grid and three or more the four-column grid; with
+        // one good neither grid gets an adapter, yet initData is already true.
+        if (goodsList.size() >= 2) {
             List<MoudleList.DataBean.ModulesBean.BodyBean.GoodsListBean> goodsList_1 = new ArrayList<>();
             // The first two goods go to the two-column grid, e.g. from 6 goods indexes 0 and 1.
             goodsList_1.addAll(goodsList.subList(0, 2));
