@@ -63,8 +63,8 @@ public class MainTop4Adapter extends DelegateAdapter.Adapter<MainTop4Adapter.Vie
 
     @Override
     public void onBindViewHolder(@NonNull MainTop4Adapter.ViewHolder viewHolder, int i) {
-        // Grid is built only once; later rebinds keep the attached adapter.
-        if (initData) {
+        // Grid is built once per holder; later rebinds keep the attached adapter.
+        if (initData && viewHolder.rl.getAdapter() != null) {
             return;
         }
         // The guard is not set on an empty list, so a bind after data arrives can still build the
