@@ -1,6 +1,7 @@
 package io.talredex.cloudstore.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,9 +66,9 @@ public class ManSongOneAdapter extends RecyclerView.Adapter<ManSongOneAdapter.Vi
         }
         Glide.with(context).load(list.get(position).getGoods_image()).into(holder.img_ms_goods);
         holder.tv_ms_goods_name.setText(list.get(position).getGoods_name());
-        // Rewrites the bean's quantity on every bind; Integer.parseInt throws if goods_num or
-        // goodsLoop is empty or not numeric.
-        list.get(position).setGoods_zp_num(Integer.parseInt(list.get(position).getGoods_num()) * Integer.parseInt(goodsLoop));
+        // Rewrites the bean's quantity on every bind; an empty goods_num counts as zero, and
+        // Integer.parseInt throws if goodsLoop is empty or either value is not numeric.
+        list.get(position).setGoods_zp_num((TextUtils.isEmpty(list.get(position).getGoods_num()) ? 0 : Integer.parseInt(list.get(position).getGoods_num())) * Integer.parseInt(goodsLoop));
         holder.tv_mansong_goods_num.setText("x  " + String.valueOf(list.get(position).getGoods_zp_num()));
         holder.tv_ms_goods_storage.setText("库存 " + list.get(position).getGoods_storage());
         String rmb = context.getResources().getString(R.string.rmb);
