@@ -45,9 +45,10 @@ public class MsGoodsAdapter extends RecyclerView.Adapter<MsGoodsAdapter.ViewHold
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        // The image URL is kept as a view tag so a rebind with the same URL skips reloading it; a
-        // null goods image throws here.
-        if (!list.get(position).getGoods_image().equals(holder.imag_zp.getTag(R.id.imag_zp))) {
+        // The image URL is kept as a view tag so a rebind with the same URL skips reloading it.
+        String goodsImage = list.get(position).getGoods_image();
+        Object shownImage = holder.imag_zp.getTag(R.id.imag_zp);
+        if (goodsImage == null ? shownImage != null : !goodsImage.equals(shownImage)) {
             GlideImgLoader.loadImageView(context, list.get(position).getGoods_image(), holder.imag_zp);
             holder.imag_zp.setTag(R.id.imag_zp, list.get(position).getGoods_image());
         }
