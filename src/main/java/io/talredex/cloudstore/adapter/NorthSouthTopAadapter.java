@@ -94,13 +94,14 @@ public abstract class NorthSouthTopAadapter extends DelegateAdapter.Adapter<Nort
         }
 
         view.getLayoutParams().height = heights;
+        initData = false;
         return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // The banner is set up once; resetStatus() must be called before a new list will show on
-        // rebind.
+        // Each new holder's banner is set up once; resetStatus() must be called before a new list
+        // will show on rebind.
         if (initData) return;
         // An empty list leaves initData false, so a later bind can still set the banner up.
         if (list == null || list.size() == 0) {
