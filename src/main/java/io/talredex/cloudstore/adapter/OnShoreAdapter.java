@@ -47,9 +47,11 @@ public abstract class OnShoreAdapter extends RecyclerView.Adapter<OnShoreAdapter
         GlideImgLoader.loadStateImageView(context, list.get(position).getGoods_image(), holder.img);
         holder.tv_name.setText(list.get(position).getGoods_name());
         holder.tv_price.setText(rmb + " " + list.get(position).getDistribution_price());
-        // A null market price leaves the old text in place on a recycled holder.
+        // A null market price clears any old text left on a recycled holder.
         if (list.get(position).getGoods_marketprice() != null) {
             holder.tv_market_price.setText(rmb + " " + list.get(position).getGoods_marketprice());
+        } else {
+            holder.tv_market_price.setText("");
         }
         // Strike-through is set on every bind because the paint flags are replaced, not combined
         // with earlier ones.
