@@ -30,8 +30,8 @@ public class PaymentSupportedAdapter extends RecyclerView.Adapter<PaymentSupport
     private Context context;
 
     /**
-     * Although data is marked nullable, getItemCount and onBindViewHolder call data.size()
-     * unguarded, so a null list throws as soon as the view asks for its count.
+     * Data is marked nullable; getItemCount treats a null list as empty, so onBindViewHolder is
+     * never reached for it.
      */
     public PaymentSupportedAdapter(@Nullable List<MemberBuyStep1.DataBean.Payment_Supported> data, Context context) {
         this.context = context;
@@ -78,7 +78,7 @@ public class PaymentSupportedAdapter extends RecyclerView.Adapter<PaymentSupport
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return data == null ? 0 : data.size();
     }
 
     public interface OnItemClickListener {
