@@ -110,6 +110,7 @@ public class SceneAdapter extends DelegateAdapter.Adapter<SceneAdapter.ViewHolde
         // The listener is added before the tabs, so adding the first tab, which selects it by
         // default, already fills the banner and goods.
         holder.tabLayout.removeAllTabs();
+        holder.tabLayout.clearOnTabSelectedListeners();
         holder.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
