@@ -52,8 +52,9 @@ public class SeasonalActAdapter extends RecyclerView.Adapter<SeasonalActAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         LinearLayout.LayoutParams params=(LinearLayout.LayoutParams)holder.img.getLayoutParams();
         // Height is only set when both sizes are non-zero, which also avoids dividing by zero.
-        // Otherwise the height from the layout, or an earlier bind, stays. Example: 750x300 on a
+        // Otherwise the height from the layout is used. Example: 750x300 on a
         // 1080 px screen gives 300*1080/750 = 432 px.
+        params.height=holder.layoutHeight;
         if(list.get(position).getIcon_size()!=null){
             if(list.get(position).getIcon_size().getWidth()!=0){
                 if(list.get(position).getIcon_size().getHeight()!=0){
@@ -74,9 +75,11 @@ public class SeasonalActAdapter extends RecyclerView.Adapter<SeasonalActAdapter.
     public class ViewHolder extends RecyclerView.ViewHolder{
         @ViewInject(R.id.img)
         ImageView img;
+        int layoutHeight;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             x.view().inject(this,itemView);
+            layoutHeight=img.getLayoutParams().height;
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
