@@ -94,9 +94,11 @@ public abstract class ShareOnlyGoodsAdapter extends DelegateAdapter.Adapter<Shar
 
         //市场价
         if (list.get(position).getGoods_marketprice() != null) {
-            // When the market price is null the text is left unchanged, so a recycled row may
-            // still show the previous item's market price.
+            // When the market price is null the text is cleared, so a recycled row never
+            // shows the previous item's market price.
             holder.tv_market_price.setText(rmb + " " + list.get(position).getGoods_marketprice());
+        } else {
+            holder.tv_market_price.setText("");
         }
 
         // Setting flags replaces the paint flags, so strike-through and anti-aliasing are both
