@@ -118,6 +118,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
             @Override
             public void onClick(View v) {
                 if (Tools.isFastClick()) {
+                    holder._checkBox.setChecked(cart.get(position).isCheck());
                     return;
                 }
                 // Unchecking any item also clears the select-all state; checking one does not set
