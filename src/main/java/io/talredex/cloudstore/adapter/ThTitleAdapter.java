@@ -54,13 +54,14 @@ public class ThTitleAdapter extends DelegateAdapter.Adapter<ThTitleAdapter.ViewH
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_th_title, viewGroup, false);
+        initData = false;
         return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        // The header is bound once only; a new title passed in later has no effect on an already
-        // bound holder.
+        // Each new header holder is bound once only; a new title passed in later has no effect on
+        // an already bound holder.
         if (initData) {
             return;
         }
