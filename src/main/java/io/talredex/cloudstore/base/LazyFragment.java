@@ -92,6 +92,7 @@ public abstract class LazyFragment<P extends Presenter> extends CmbBaseFragment<
         isCurrentVisibleState = visible;
         if (visible) {
             if (isFirstVisible) {
+                isFirstVisible = false;
                 onFirstVisible();
             }
             onFragmentResume();
