@@ -186,6 +186,7 @@ public abstract class StateBaseFragment<P extends Presenter> extends CmbBaseFrag
         isCurrentVisibleState = visible;
         if (visible) {
             if (isFirstVisible) {
+                isFirstVisible = false;
                 onFirstVisible();
             }
             onFragmentResume();
