@@ -113,12 +113,15 @@ public abstract class CmbGsonSubscriber<T> extends ErrorSubscriber<T> {
                         } catch (DbException e1) {
                             e1.printStackTrace();
                         }
-                        // Unlike onError, there is no Activity check here; the Intent and
-                        // startActivity use mContext.get() as it stands.
-                        Intent intent = new Intent(mContext.get(), UserLoginActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        mContext.get().startActivity(intent);   //跳转登陆界面
-                        AppActivityManager.getAppManager().finishAllActivity(UserLoginActivity.class);//同时关闭其他所有Activity
+                        // As in onError, the login screen is only opened when the context is
+                        // still an Activity.
+                        Context context = mContext.get();
+                        if (context instanceof Activity) {
+                            Intent intent = new Intent(context, UserLoginActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            context.startActivity(intent);   //跳转登陆界面
+                            AppActivityManager.getAppManager().finishAllActivity(UserLoginActivity.class);//同时关闭其他所有Activity
+                        }
                     }
                     // onFail runs for every failed ret, including the session-ending code, after
                     // any redirect.
@@ -167,6 +170,10 @@ public abstract class CmbGsonSubscriber<T> extends ErrorSubscriber<T> {
      * @param message 需要展示出来的错误信息
      */
     protected void showErrorMsg(String message) {
-        Toast.makeText(mContext.get(), message, Toast.LENGTH_SHORT).show();
+        Context context = mContext.get();
+        if (context == null) {
+            return;
+        }
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }
