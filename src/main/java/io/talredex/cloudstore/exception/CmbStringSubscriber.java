@@ -24,15 +24,17 @@ public abstract class CmbStringSubscriber extends ErrorSubscriber {
 
     @Override
     protected void onError(ApiException e) {
+        String body = null;
         try {
             // onFail gets the raw error body text; if there is no response or body, the null
-            // pointer is caught and onFail is not called.
-            onFail(e.getmResponse().errorBody().string());
+            // pointer is caught and onFail gets the exception message instead.
+            body = e.getmResponse().errorBody().string();
         } catch (IOException e1) {
             e1.printStackTrace();
         } catch (NullPointerException e2) {
             e2.printStackTrace();
         }
+        onFail(body != null ? body : e.getMessage());
     }
 
     @Override

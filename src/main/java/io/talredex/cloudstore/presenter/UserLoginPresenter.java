@@ -153,10 +153,9 @@ public class UserLoginPresenter extends BasePresenterFragmentImpl<UserLoginFragm
             @Override
             public void onFail(String s) {
                 getView().closeProgressDialog();
-                // The error body is assumed to be JSON with error_description. A non-JSON body
-                // throws here, after the dialog is already closed but before login is re-enabled.
-                AccessTokenDb accessTokenDb = JSON.parseObject(s, AccessTokenDb.class);
-                getView().showToast(accessTokenDb.getError_description());
+                // The error body is JSON with error_description; a failure without such a body
+                // (no response) shows its message as it is.
+                getView().showToast(JSON.isValidObject(s) ? JSON.parseObject(s, AccessTokenDb.class).getError_description() : s);
                 getView().setLoginClickAble(true);
             }
         });
