@@ -65,6 +65,7 @@ public class MainHomeFragment extends LazyFragment<MainHomeFragmentPresenter> im
 
 
     public void setGoodsList(boolean has_more, List<ShareOnlyDistributionGoods.DataBean.GoodsListBean> list) {
+        loadingMore = false;
         this.has_more = has_more;
         smartRefreshLayout.setEnableLoadMore(false);
         if (curpage == 1) {
@@ -103,6 +104,11 @@ public class MainHomeFragment extends LazyFragment<MainHomeFragmentPresenter> im
         smartRefreshLayout.setEnableLoadMore(has_more);
     }
 
+    // A failed page request lets the next load-more go out again.
+    public void setGoodsListFail() {
+        loadingMore = false;
+    }
+
     private List<ShortcutModule.DataBean.ListBean> shortcutList = new ArrayList<>();
     private List<Info.DataBean.BannerBean> banner1 = new ArrayList<>();
 
@@ -122,6 +128,7 @@ public class MainHomeFragment extends LazyFragment<MainHomeFragmentPresenter> im
     private boolean has_more = false;
     private List<DelegateAdapter.Adapter> adapters = new ArrayList<>();
     private int curpage = 1;
+    private boolean loadingMore = false;
     private String key;
     private String value;
 
@@ -441,6 +448,10 @@ public class MainHomeFragment extends LazyFragment<MainHomeFragmentPresenter> im
     @Override
     public synchronized void onLoadMore(RefreshLayout refreshLayout) {
         smartRefreshLayout.finishLoadMore();
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         //顺推页数
         curpage += 1;
         //发起请求

@@ -194,7 +194,7 @@ public class MainHomeFragmentPresenter extends BasePresenterFragmentImpl<MainHom
 
                     @Override
                     public void onFail(ShareOnlyDistributionGoods shareOnlyDistributionGoods) {
-
+                        getView().setGoodsListFail();
                     }
                 });
     }
