@@ -74,6 +74,8 @@ public class MainHomeFragmentUser extends StateBaseFragment<UserFragmentPresente
 
     private FragmentUserTop1Adapter top1Adapter;
     private MainHomeTop3Adapter top2Adapter;
+    /** True while top2Adapter is detached from the layout because there was no banner data. */
+    private boolean bannerRemoved = false;
     private FragmentUserTop4Adapter top4Adapter;
     private FragmentUserTop5Adapter top5Adapter;
     private FragmentUserTop5Adapter top6Adapter;
@@ -163,10 +165,15 @@ public class MainHomeFragmentUser extends StateBaseFragment<UserFragmentPresente
 
     public void setBanner(MoudleList.DataBean.ModulesBean.BodyBean bodyBeans) {
         // With no banner data the banner section is removed from the layout altogether; a later
-        // call with data only updates top2Adapter, which by then is no longer attached.
+        // call with data puts it back in its place below the header.
         if (bodyBeans == null) {
             adapter.removeAdapter(top2Adapter);
+            bannerRemoved = true;
         } else {
+            if (bannerRemoved) {
+                adapter.addAdapter(2, top2Adapter);
+                bannerRemoved = false;
+            }
             top2Adapter.setBodyBeans(bodyBeans);
             top2Adapter.notifyDataSetChanged();
         }
