@@ -147,7 +147,7 @@ public class UserLoginFragment extends NormalBaseFragment<UserLoginPresenter> {
             et_userName.setText("");
             et_ems.setText("");
             if(Build.VERSION.SDK_INT >= 3){
-                et_userName.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                et_userName.setInputType(InputType.TYPE_CLASS_TEXT);
             }
             layout_login_password.setVisibility(View.VISIBLE);
             layout_login_ems.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class UserLoginFragment extends NormalBaseFragment<UserLoginPresenter> {
                     et_userName.setText("");
                     et_ems.setText("");
                     if(Build.VERSION.SDK_INT >= 3){
-                        et_userName.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        et_userName.setInputType(InputType.TYPE_CLASS_TEXT);
                     }
                     layout_login_password.setVisibility(View.VISIBLE);
                     layout_login_ems.setVisibility(View.GONE);
