@@ -64,9 +64,8 @@ public class CmbIconfont implements ITypeface {
 
     @Override
     public int getIconCount() {
-        // Reads mChars directly, so this throws a NullPointerException unless getCharacters has
-        // already run at least once.
-        return mChars.size();
+        // Goes through getCharacters, so the map is built on first use.
+        return getCharacters().size();
     }
 
     @Override
