@@ -47,6 +47,7 @@ public class ApplyVeriPresenter extends BasePresenterActivityImpl<ApplyVeriActiv
      */
     private
     String act_id;//活动id
+    private boolean tokenRetried;
 
     @Override
     protected void onCreate(@NonNull ApplyVeriActivity view, Bundle savedState) {
@@ -89,9 +90,9 @@ public class ApplyVeriPresenter extends BasePresenterActivityImpl<ApplyVeriActiv
                 .subscribe(new CmbGsonSubscriber<ActivityGoodsList>(getView()) {
                     @Override
                     public void onSuccess(ActivityGoodsList list) {
-                        // With an act_id, the first entry of activity_list is taken as that
-                        // activity, so an empty list would throw here.
-                        if (!TextUtils.isEmpty(act_id)) {
+                        // With an act_id and a non-empty activity_list, the first entry is taken
+                        // as that activity.
+                        if (!TextUtils.isEmpty(act_id) && !list.getData().getActivity_list().isEmpty()) {
                             getView().setTv_act_name(list.getData().getActivity_list().get(0).getTitle());
                             getView().setGoodsListBeans(list.getData().getActivity_list().get(0).getGoods_list());
                         }
@@ -131,14 +132,18 @@ public class ApplyVeriPresenter extends BasePresenterActivityImpl<ApplyVeriActiv
                         // Only HTTP 200 counts as success; the stored URL is the host prefix
                         // joined directly to the returned key.
                         if (info.statusCode == 200) {
+                            tokenRetried = false;
                             ApplyVeriPresenter.this.img_path = QiniuUploadManager.getQiniuHost() + key;
                             getView().setImag(ApplyVeriPresenter.this.img_path);
-                        } else {//传失败可能是token 过期
+                        } else if (!tokenRetried) {//传失败可能是token 过期
                             // Clearing the token before retrying makes getUpToken request a fresh
-                            // one instead of reusing the stored one. Each failure starts a new
-                            // fetch and upload, and there is no retry limit.
+                            // one instead of reusing the stored one. A failure retries once with
+                            // a fresh token; a second failure in a row stops.
+                            tokenRetried = true;
                             FactorInfo.saveUptoken("");
                             getUpToken(img_path);
+                        } else {
+                            tokenRetried = false;
                         }
                     }
                 }, null);
