@@ -469,7 +469,7 @@ public class ConfirmOrderPresenter extends BasePresenterActivityImpl<ConfirmOrde
             if (mXlist.get(i).isCheck()) {
                 List<MemberBuyStep1.DataBean.AccountSupportedDataBean.BrandsBean> brandsBeans = mXlist.get(i).getBrands();
                 if (brandsBeans == null || brandsBeans.size() == 0) {
-                    return allAmount;
+                    continue;
                 }
                 for (MemberBuyStep1.DataBean.AccountSupportedDataBean.BrandsBean brandsBean : brandsBeans) {
                     if (brandsBean.isCheck()) {
@@ -491,7 +491,7 @@ public class ConfirmOrderPresenter extends BasePresenterActivityImpl<ConfirmOrde
                 String type = mXlist.get(i).getType();
                 List<MemberBuyStep1.DataBean.AccountSupportedDataBean.BrandsBean> brandsBeans = mXlist.get(i).getBrands();
                 if (brandsBeans == null || brandsBeans.size() == 0) {
-                    return null;
+                    continue;
                 }
                 for (MemberBuyStep1.DataBean.AccountSupportedDataBean.BrandsBean brandsBean : brandsBeans) {
                     if (brandsBean.isCheck()) {
