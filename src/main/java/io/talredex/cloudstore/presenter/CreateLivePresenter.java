@@ -37,6 +37,7 @@ import org.json.JSONObject;
 public class CreateLivePresenter extends BasePresenterActivityImpl<CreateLiveActivity> {
     private YunStoreModel model;
     private QiniuModel qiniuModel;
+    private boolean tokenRetried;
 
     @Override
     protected void onCreate(@NonNull CreateLiveActivity view, Bundle savedInstanceState) {
@@ -70,9 +71,14 @@ public class CreateLivePresenter extends BasePresenterActivityImpl<CreateLiveAct
                     // Only status 200 counts as success; the stored URL is the upload host
                     // followed by the returned key.
                     if (info.statusCode == 200) {
+                        tokenRetried = false;
                         getView().setImg(QiniuUploadManager.getQiniuHost() + key);
+                    } else if (tokenRetried) {
+                        tokenRetried = false;
+                        getView().showToast("图片上传失败");
                     } else {
                         // upload failed: drop the cached token and fetch a new one
+                        tokenRetried = true;
                         FactorInfo.saveUptoken("");
                         // The cached token was cleared just above, so getUpToken takes the network
                         // branch instead of looping straight back here.
