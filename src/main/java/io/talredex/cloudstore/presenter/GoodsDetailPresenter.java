@@ -101,8 +101,8 @@ public class GoodsDetailPresenter extends BasePresenterActivityImpl<GoodsDetailA
             getView().finish();
             return;
         }
-        // This request has no lifecycle binding, unlike the cart calls, so its callbacks are not
-        // tied to the view's lifecycle by this chain.
+        // Like the cart calls, this request is bound to the view's lifecycle, so its callbacks
+        // stop when the view is destroyed.
         model.getGoodsDetail(goods_id, option_id, from)
                 .compose(this.applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -111,6 +111,7 @@ public class GoodsDetailPresenter extends BasePresenterActivityImpl<GoodsDetailA
                         getView().showProgressDialog();
                     }
                 })
+                .as(RxLifecycleUtils.bindLifecycle(getView()))
                 .subscribe(new CmbGsonSubscriber<GoodsDetail>(getView()) {
                     @Override
                     public void onSuccess(GoodsDetail result) {
