@@ -151,6 +151,7 @@ public class MsgPresenter extends BasePresenterActivityImpl<MsgActivity> {
 
             @Override
             public void onError(Throwable e) {
+                befor_msg_id = null;
                 getView().showToast(e.getMessage());
             }
 
@@ -234,7 +235,7 @@ public class MsgPresenter extends BasePresenterActivityImpl<MsgActivity> {
         } else {
             // A tag that starts with "T" and has nothing after it splits to an empty array. It is
             // skipped, and the list stays null.
-            if (tag.split("T").length != 0) {
+            if (tag.split("T").length > 1) {
                 list = MsgUtil.sortMsgsByMsgTypeId(tag.split("T")[1]);
             }
         }
