@@ -40,14 +40,16 @@ public class OrderListPresenter extends BasePresenterActivityImpl<OrderListActiv
 
     /**
      * Reads the tab from the launch URI's "position" query parameter. If the URI exists but has no
-     * "position", select_index becomes null and the "to_all" default is lost.
+     * "position", select_index keeps the "to_all" default.
      */
     private void getIntentData() {
 
         Uri uri = getView().getIntent().getData();
         if (uri != null) {
             String position = uri.getQueryParameter("position");
-            select_index = position;
+            if (position != null) {
+                select_index = position;
+            }
         }
     }
 
