@@ -48,6 +48,8 @@ public class ReapplyVeriPresenter extends BasePresenterActivityImpl<ReapplyVeriA
      */
     private String img_path;
     private String act_id;
+    /** Set while an upload is being retried with a fresh token. */
+    private boolean uploadRetried;
 
     @Override
     protected void onCreate(@NonNull ReapplyVeriActivity activity, Bundle savedInstanceState) {
@@ -80,8 +82,10 @@ public class ReapplyVeriPresenter extends BasePresenterActivityImpl<ReapplyVeriA
                 .subscribe(new CmbGsonSubscriber<ActivityGoodsList>(getView()) {
                     @Override
                     public void onSuccess(ActivityGoodsList activityGoodsList) {
-                        // Only the first activity is used. An empty activity_list throws here.
-                        getView().setGoodsListBeans(activityGoodsList.getData().getActivity_list().get(0).getGoods_list());
+                        // Only the first activity is used; an empty activity_list sets no goods.
+                        if (!activityGoodsList.getData().getActivity_list().isEmpty()) {
+                            getView().setGoodsListBeans(activityGoodsList.getData().getActivity_list().get(0).getGoods_list());
+                        }
                         /**
                          * 做第二步请求
                          */
@@ -142,14 +146,18 @@ public class ReapplyVeriPresenter extends BasePresenterActivityImpl<ReapplyVeriA
                             Log.i("key", key + "info: " + info.toString() + "response: " + response);
                             if (info.statusCode == 200) {
                                 // The stored URL is the Qiniu host followed by the returned key.
+                                uploadRetried = false;
                                 ReapplyVeriPresenter.this.img_path = QiniuUploadManager.getQiniuHost() + key;
                                 getView().setImag(ReapplyVeriPresenter.this.img_path);
-                            } else {
-                                // Any non-200 result clears the cached token and fetches a new
-                                // one, then retries. Repeated failures keep looping, each pass
-                                // asking for a fresh token.
+                            } else if (!uploadRetried) {
+                                // A non-200 result clears the cached token and fetches a new
+                                // one, then retries once.
+                                uploadRetried = true;
                                 FactorInfo.saveUptoken("");
                                 getUpToken(img_path);
+                            } else {
+                                uploadRetried = false;
+                                getView().showToast("图片上传失败");
                             }
                         }
                     }, null
