@@ -62,9 +62,9 @@ public class TypeCouponPresenter extends BasePresenterActivityImpl<TypeCouponAct
         if (uri != null) {
             string_type = uri.getQueryParameter("type");
             coupon_type = uri.getQueryParameter("coupon_type");
-             // A URI without a type parameter makes string_type null, and switching on a null
-             // string throws a NullPointerException.
-             switch (string_type){
+             // A URI without a type parameter makes string_type null, and the switch then keeps
+             // the earlier type index.
+             switch (string_type == null ? "" : string_type){
                  case "valid":
                      type = 0;
                      break;
