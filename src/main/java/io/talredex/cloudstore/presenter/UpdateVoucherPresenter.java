@@ -40,6 +40,7 @@ public class UpdateVoucherPresenter extends BasePresenterActivityImpl<UpdateVouc
     private QiniuModel qiniuModel;
     private PayVoucherList.DataBean.ListBean info;
     private String order_id;
+    private boolean tokenRetried;
 
     @Override
     protected void onCreate(@NonNull UpdateVoucherActivity view, Bundle savedInstanceState) {
@@ -153,10 +154,14 @@ public class UpdateVoucherPresenter extends BasePresenterActivityImpl<UpdateVouc
                 // Concatenating info into the log throws a NullPointerException if it is null.
                 Log.i("key", key + "info: " + info.toString() + "response: " + response);
                 if (info.statusCode == 200) {
+                    tokenRetried = false;
                     getView().setImg(QiniuUploadManager.getQiniuHost() + key);
-                }else{
+                }else if (!tokenRetried){
+                    tokenRetried = true;
                     FactorInfo.saveUptoken("");
                     getUpToken(img_path);
+                }else{
+                    tokenRetried = false;
                 }
             }
         }, null);
