@@ -231,6 +231,8 @@ public class UserFragmentPresenter extends BasePresenterFragmentImpl<MainHomeFra
                 .setHttpManager(new UpdateAppHttpUtil((NormalBaseActivity) getView().getActivity()))
                 .build()
                 .checkNewApp(new UpdateCallback() {
+                    private boolean parsed;
+
                     /**
                      * 解析json,自定义协议
                      *
@@ -268,6 +270,7 @@ public class UserFragmentPresenter extends BasePresenterFragmentImpl<MainHomeFra
                                     .setUpdateDefDialogTitle(info.getAndroid().getTitle());
                         }
 
+                        parsed = true;
                         return updateAppBean;
                     }
 
@@ -287,9 +290,10 @@ public class UserFragmentPresenter extends BasePresenterFragmentImpl<MainHomeFra
                     protected void noNewApp(String error) {
                         super.noNewApp(error);
                         // Also reached when the check fails, since noNewApp receives an error
-                        // string. The user can then see "当前为最新版本" even though the check did not
-                        // succeed.
-                        getView().showToast("当前为最新版本");
+                        // string. "当前为最新版本" is shown only when the server response was parsed.
+                        if (parsed) {
+                            getView().showToast("当前为最新版本");
+                        }
 
                     }
 
