@@ -220,9 +220,10 @@ public class UserLoginPresenter extends BasePresenterFragmentImpl<UserLoginFragm
                     AccessTokenDao.saveAccessToken(accessTokenDb);
                     getScope(accessTokenDb.getAccess_token());
                 } else {
-                    // Unlike password login, this branch does not re-enable the login button, so
-                    // the user cannot retry.
+                    // Like password login, this branch closes the dialog and re-enables the login
+                    // button, so the user can retry.
                     getView().closeProgressDialog();
+                    getView().setLoginClickAble(true);
                 }
             }
 
@@ -262,7 +263,7 @@ public class UserLoginPresenter extends BasePresenterFragmentImpl<UserLoginFragm
                         if (scope.getData().getScopes().size() == 0) {
                             getView().showToast("没有有效的商家身份，请先入驻");
                             // No scopes at all closes the whole activity. Scopes without
-                            // store_user only show a toast, and the progress dialog is left open.
+                            // store_user show a toast and close the progress dialog.
                             getView().getActivity().finish();
                         } else {
                             if (isStoreUser(scope.getData().getScopes())) {
@@ -270,6 +271,7 @@ public class UserLoginPresenter extends BasePresenterFragmentImpl<UserLoginFragm
                                 // session to the store_user scope.
                                 refreshToken(accessToken, "store_user");
                             } else {
+                                getView().closeProgressDialog();
                                 getView().showToast("没有有效的门店身份");
                             }
                         }
@@ -285,7 +287,7 @@ public class UserLoginPresenter extends BasePresenterFragmentImpl<UserLoginFragm
     //刷新token
     public void refreshToken(String refreshToken, String scope) {
         // Shows the progress dialog as soon as the request is subscribed. The dialog is closed
-        // only on the failure paths in this chain.
+        // on the failure paths in this chain and when the store info arrives.
         model.refreshToken(refreshToken, scope).compose(applySchedulers()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
@@ -362,6 +364,7 @@ public class UserLoginPresenter extends BasePresenterFragmentImpl<UserLoginFragm
                         // The tourist flag is saved before the seller checks, so it is stored even
                         // when login stops at the missing-seller toast.
                         FactorInfo.saveTourist(info.getData().isIs_tourist());
+                        getView().closeProgressDialog();
                         Info.DataBean.DefaultSeller default_seller=info.getData().getDefault_seller();
                         // A null default_seller ends the flow with no message and no navigation.
                         if (default_seller!=null) {
