@@ -181,12 +181,15 @@ public class AddressBottomDialog extends BottomDialog {
      * Loads the cities of parent_id and selects the first one, which in turn loads that city's
      * areas.
      */
-    private void getCityArea(String parent_id) {
+    private void getCityArea(final String parent_id) {
         memberAddressModel.getArea(parent_id).compose(ObservableUtils.applySchedulers())
                 .as(RxLifecycleUtils.bindLifecycle(this))
                 .subscribe(new CmbGsonSubscriber<MallCstoreArea>(getActivity()) {
                     @Override
                     public void onSuccess(MallCstoreArea response) {
+                        if (!parent_id.equals(province_id)) {
+                            return;
+                        }
                         loopView_city.setNotLoop();
                         list_city.clear();
                         // The response list is copied into the existing list_city, so the
@@ -197,6 +200,9 @@ public class AddressBottomDialog extends BottomDialog {
                         // A province without cities also clears the area choice, so confirm cannot
                         // report an area from an earlier province.
                         if (list_city == null || list_city.size() == 0) {
+                            list_area.clear();
+                            area.clear();
+                            loopView_area.setVisibility(View.INVISIBLE);
                             area_id = "";
                             area_name = "";
                             loopView_city.setVisibility(View.INVISIBLE);
@@ -231,7 +237,7 @@ public class AddressBottomDialog extends BottomDialog {
      * Same as getCityArea but preselects dwLocalCity; an empty dwLocalCity falls back to the first
      * city.
      */
-    private void getDwLocalCity(String parent_id, final String dwLocalCity, final String dwLocalArea) {
+    private void getDwLocalCity(final String parent_id, final String dwLocalCity, final String dwLocalArea) {
         if(TextUtils.isEmpty(dwLocalCity)){
             getCityArea(parent_id);
             return;
@@ -241,6 +247,9 @@ public class AddressBottomDialog extends BottomDialog {
                 .subscribe(new CmbGsonSubscriber<MallCstoreArea>(getActivity()) {
                     @Override
                     public void onSuccess(MallCstoreArea response) {
+                        if (!parent_id.equals(province_id)) {
+                            return;
+                        }
                         loopView_city.setNotLoop();
                         list_city.clear();
                         list_city.addAll(response.getData().getAreas());
