@@ -87,7 +87,7 @@ public class BarCodeGoodsDialog extends BaseBottomDialog {
         switch (v.getId()) {
             case R.id.tv_confirm:
                 // The button stays unclickable while saving, so a second tap cannot start another
-                // save run; it becomes clickable again only on the tap at 100.
+                // save run; it becomes clickable again once progress reaches 100 or a load fails.
                 progressButton.setClickable(false);
                 // Progress 0 means nothing has been saved yet, so the tap starts the save;
                 // progress 100 means every image is saved, so the tap opens WeChat instead. Any
@@ -143,7 +143,7 @@ public class BarCodeGoodsDialog extends BaseBottomDialog {
 
             @Override
             public void onFail(List<SpCodeList.DataBean.SpCodeListBean> list) {
-
+                progressButton.setClickable(true);
             }
         });
     }
