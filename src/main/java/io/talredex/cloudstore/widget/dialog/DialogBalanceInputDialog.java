@@ -107,8 +107,12 @@ public class DialogBalanceInputDialog {
                     // Anything above the limit is clamped back to it. setText re-enters this
                     // watcher, but the clamped value no longer exceeds the limit, so the recursion
                     // stops there.
-                    if (maxInput < Double.parseDouble(String.valueOf(et_input_balance.getText().toString()))) {
-                        et_input_balance.setText(String.valueOf(maxInput));
+                    try {
+                        if (maxInput < Double.parseDouble(String.valueOf(et_input_balance.getText().toString()))) {
+                            et_input_balance.setText(String.valueOf(maxInput));
+                        }
+                    } catch (NumberFormatException e) {
+                        // A partial number such as "." is left as typed.
                     }
                 }
 
