@@ -75,8 +75,12 @@ public class DialogInputBalance {
                     // Values above the limit are reset to it. The nested setText call runs this
                     // watcher again, and because the value now equals the limit it does not
                     // recurse further.
-                    if (maxInput < Double.parseDouble(String.valueOf(et_input_balance.getText().toString()))) {
-                        et_input_balance.setText(String.valueOf(maxInput));
+                    try {
+                        if (maxInput < Double.parseDouble(String.valueOf(et_input_balance.getText().toString()))) {
+                            et_input_balance.setText(String.valueOf(maxInput));
+                        }
+                    } catch (NumberFormatException ignored) {
+                        // Incomplete input such as a lone "." is not a number yet; leave it unclamped.
                     }
                 }
 
