@@ -145,7 +145,7 @@ public class GoodsDetailShareDialog extends BaseBottomDialog {
                             tv_desc_price.setText("分享后客户购买价格("+Arith.add(up_distribution_price,yongjin)+")元。");
                             tv_price.setText(Arith.add(up_distribution_price,yongjin)+"");
 
-                            layout_limit.setVisibility(View.GONE);
+                            layout_limit.setVisibility(View.VISIBLE);
 
                             tv_limit.setText(price_up_range+"元");
 
@@ -168,7 +168,8 @@ public class GoodsDetailShareDialog extends BaseBottomDialog {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showMsg("获取分销价格失败，请稍后重试");
+                        dismiss();
                     }
 
                     @Override
