@@ -159,7 +159,11 @@ public class JhbGoodsNumEditDialog {
                 if (TextUtils.isEmpty(newtext)) {
                     validate(0);
                 } else {
-                    validate(Integer.parseInt(newtext));
+                    try {
+                        validate(Integer.parseInt(newtext));
+                    } catch (NumberFormatException e) {
+                        // Text that does not fit an int keeps the last valid orderBuyNum.
+                    }
                 }
 
             }
