@@ -135,6 +135,10 @@ public class ManSongDxDialog extends BaseBottomDialog{
                         setTotalLimit(listManSongGoods);
                         giftGoodsBeanList.clear();
                         giftGoodsBeanList.addAll(listManSongGoods.getData().getGift_goods());
+                        map.clear();
+                        for(int i = 0; i < giftGoodsBeanList.size(); i++){
+                            map.put(i, giftGoodsBeanList.get(i).getGoods_zp_num());
+                        }
                         setTvTsViewTag();
                         adapter.notifyDataSetChanged();
                     }
@@ -324,9 +328,14 @@ public class ManSongDxDialog extends BaseBottomDialog{
                         EditText editText = dialog.getInputEditText();
                         String num1 = String.valueOf(editText.getText().toString());
                         if(!TextUtils.isEmpty(num1)){
-                            int inputNum = Integer.parseInt(num1);
+                            int inputNum;
+                            try {
+                                inputNum = Integer.parseInt(num1);
+                            } catch (NumberFormatException e) {
+                                inputNum = Integer.MAX_VALUE;
+                            }
                             if(inputNum > intPutMax){
-                                if((intPutMax % num) == 0){
+                                if(num == 0 || (intPutMax % num) == 0){
                                     editText.setText(String.valueOf(intPutMax));
                                 }else{
                                     int result = intPutMax / num;
@@ -335,14 +344,16 @@ public class ManSongDxDialog extends BaseBottomDialog{
                                 }
 
                             }else{
-                                if((inputNum % num) != 0){
+                                if(num != 0 && (inputNum % num) != 0){
                                     int result = inputNum / num;
                                     int finalResult = result * num;
                                     editText.setText(String.valueOf(finalResult));
                                 }
                             }
 
-                            showToast("该商品数量需为"+num+"的倍数，\n"+"已帮你算出最适当的数量。");
+                            if(!num1.equals(editText.getText().toString())){
+                                showToast("该商品数量需为"+num+"的倍数，\n"+"已帮你算出最适当的数量。");
+                            }
                             giftGoodsBeanList.get(position).setGoods_zp_num(Integer.parseInt(String.valueOf(editText.getText().toString())));
                             map.put(position,Integer.parseInt(String.valueOf(editText.getText().toString())));
                             setTvTsView();
