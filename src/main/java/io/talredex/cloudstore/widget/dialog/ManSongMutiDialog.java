@@ -46,6 +46,7 @@ public class ManSongMutiDialog extends BaseBottomDialog {
 
     private List<MemberBuyStep1.DataBean.StoreCartBean.ManSong> list;
     private  Map<Integer,List<ListManSongGoods.DataBean.GiftGoodsBean>>map = new HashMap<>();
+    private Map<Integer,Long> limitMap = new HashMap<>();
     private long finalTotalNum;
     private int tag = -1;
     private DistoreModel distoreModel;
@@ -192,10 +193,11 @@ public class ManSongMutiDialog extends BaseBottomDialog {
     }
 
     /**
-     * The result is written under the current tag when it arrives, so switching tabs before it
-     * returns stores it under the new tab.
+     * The result is written under the tab that made the request, and is shown only if that tab is
+     * still the current one.
      */
     private void getManSongGoods(String activity_id, String shop_id, String activity_type) {
+        final int reqTag = tag;
         distoreModel.getManSongList(activity_id, shop_id, activity_type)
                 .compose(ObservableUtils.applySchedulers())
                 .as(RxLifecycleUtils.bindLifecycle(getActivity()))
@@ -205,8 +207,8 @@ public class ManSongMutiDialog extends BaseBottomDialog {
                             String goods_id ="";
                             // Marks the gift already stored on the activity; if there is none, the
                             // first gift is preselected.
-                            if(list.get(tag).getSingle_goods_bean()!=null)
-                                goods_id = list.get(tag).getSingle_goods_bean().getGoods_id();
+                            if(list.get(reqTag).getSingle_goods_bean()!=null)
+                                goods_id = list.get(reqTag).getSingle_goods_bean().getGoods_id();
                         if (TextUtils.isEmpty(goods_id)) {
                             if (bean.getData().getGift_goods() != null && bean.getData().getGift_goods().size() > 0) {
                                 bean.getData().getGift_goods().get(0).setSelect(true);
@@ -223,8 +225,9 @@ public class ManSongMutiDialog extends BaseBottomDialog {
                                 }
                             }
                         }
-                        map.put(tag,bean.getData().getGift_goods());
-                        setSingleChooseMs(bean.getData().getGift_goods());
+                        map.put(reqTag,bean.getData().getGift_goods());
+                        if (reqTag == tag)
+                            setSingleChooseMs(bean.getData().getGift_goods());
                     }
 
                     @Override
@@ -235,6 +238,7 @@ public class ManSongMutiDialog extends BaseBottomDialog {
     }
 
     private void getManSongGiftGoods(String activity_id, String shop_id, String activity_type) {
+        final int reqTag = tag;
         distoreModel.getManSongList(activity_id, shop_id, activity_type)
                 .compose(ObservableUtils.applySchedulers())
                 .as(RxLifecycleUtils.bindLifecycle(getActivity()))
@@ -247,11 +251,12 @@ public class ManSongMutiDialog extends BaseBottomDialog {
                         }
                         // Copies the stored gift counts onto the matching fetched gifts by goods
                         // id.
-                        List<ListManSongGoods.DataBean.GiftGoodsBean>  more_list = list.get(tag).getMore_goods_list();
+                        List<ListManSongGoods.DataBean.GiftGoodsBean>  more_list = list.get(reqTag).getMore_goods_list();
                         if(more_list==null||more_list.size()==0){
                             // This uses the allowance from the previous setTotalLimit call,
                             // because it runs before the new limit is computed.
-                            initTv_ts();
+                            if (reqTag == tag)
+                                initTv_ts();
                         }else{
                             for (int i = 0; i < more_list.size(); i++) {
                                 for (int j = 0; j < bean.getData().getGift_goods().size(); j++) {
@@ -263,14 +268,24 @@ public class ManSongMutiDialog extends BaseBottomDialog {
                         }
                         // The limit must be set before setMoreChooseMs, which passes finalTotalNum
                         // to the adapter.
+                        long shownLimit = finalTotalNum;
                         setTotalLimit(bean, activity_type);
-                        map.put(tag,bean.getData().getGift_goods());
-                        setMoreChooseMs(bean.getData().getGift_goods());
+                        limitMap.put(reqTag, finalTotalNum);
+                        map.put(reqTag,bean.getData().getGift_goods());
+                        if (reqTag == tag)
+                            setMoreChooseMs(bean.getData().getGift_goods());
+                        else
+                            finalTotalNum = shownLimit;
                     }
 
                     @Override
                     public void onFail(ListManSongGoods data) {
-
+                        // The subscriber already shows the error; data is null for a transport
+                        // error. Forgetting the tab lets a tap on it load again.
+                        if (reqTag == tag) {
+                            tag = -1;
+                            rl.setAdapter(null);
+                        }
                     }
                 });
     }
@@ -344,6 +359,7 @@ public class ManSongMutiDialog extends BaseBottomDialog {
 
 
     private void defalutSelectSingleDx() {
+        finalTotalNum = limitMap.get(tag);
         setMoreChooseMs(map.get(tag));
     }
 
