@@ -83,7 +83,7 @@ public class RxTimeButton extends Button {
         if(TextUtils.isEmpty(text_befor)) text_befor = "获取验证码";
         setText(text_befor);
 
-        if(text_befor_color != 0 && text_after_color != 0) setTextColor(text_befor_color);
+        if(text_befor_color != 0) setTextColor(text_befor_color);
 
         if(time == 0) time = 60;
 
