@@ -79,6 +79,7 @@ public class CmbCountDownTimeView extends LinearLayout {
         tv_min_unit.setTextSize(textSize);
         tv_sec_decade.setTextSize(textSize);
         tv_sec_unit.setTextSize(textSize);
+        a.recycle();
 
     }
 
