@@ -60,8 +60,7 @@ open class FlowLayout : FrameLayout {
             //1.比较，每一行中最大的行宽（取最大值）
             //2.存储每一行的行高
             if (lineWidth + childWidth + paddingLeft + paddingRight > widthSize) {
-                // width holds only completed rows; the final row is counted after the loop only
-                // when no row wrapped.
+                // width holds only completed rows; the final row is counted after the loop.
                 width = Math.max(width, lineWidth)
                 //2.重置行宽
                 lineWidth = childWidth
@@ -83,7 +82,7 @@ open class FlowLayout : FrameLayout {
             lineViews.add(child)
         }
         //累计最后一行宽与高,解决当孩子都在一行的时候，最后一行的宽度与高度没有被存储的问题。
-        width = if (width == 0) lineWidth else width
+        width = Math.max(width, lineWidth)
         //存储每行高度的到集合中
         heightList.add(lineHeight)
         //存储每行view对象的集合到集合中
