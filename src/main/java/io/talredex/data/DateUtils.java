@@ -234,7 +234,7 @@ public class DateUtils {
         datesList.add(df.format(oneDate.getTime() >= twoDate.getTime() ? twoDate : oneDate));
         // The day count divides the millisecond gap by 86400000; across a DST change the gap loses
         // or gains an hour, and the integer division rounds the count down.
-        for (int i = 0; i <= (Math.abs((oneDate.getTime() - twoDate.getTime()) / (24 * 60 * 60 * 1000))); i++) {
+        for (int i = 0; i < (Math.abs((oneDate.getTime() - twoDate.getTime()) / (24 * 60 * 60 * 1000))); i++) {
             String dateStr = datesList.get(datesList.size() - 1);
             datesList.add(getNextDay(dateStr));
         }
@@ -288,11 +288,11 @@ public class DateUtils {
     public static long getFirstDayOfWeek(long time) {
         Calendar calender = Calendar.getInstance();
         calender.setTimeInMillis(time);
-        // Sunday gives -1 here, so the result moves forward to the next Monday rather than back.
-        int days = ((calender.get(Calendar.DAY_OF_WEEK) - 1) - 1);
-        // Counts from a fresh "now" calendar rather than from time, so the argument only decides
-        // the day offset.
+        // Sunday gives 6 here, so the result moves back to the Monday that starts its week.
+        int days = ((calender.get(Calendar.DAY_OF_WEEK) + 5) % 7);
+        // Counts back from time by the day offset.
         Calendar calendar1 = Calendar.getInstance();
+        calendar1.setTimeInMillis(time);
         calendar1.add(Calendar.DATE, -days);
         // MILLISECOND is left as is; dividing by 1000 discards it in the returned seconds.
         calendar1.set(Calendar.HOUR_OF_DAY, 0);
@@ -332,8 +332,9 @@ public class DateUtils {
         Calendar calender = Calendar.getInstance();
         calender.setTimeInMillis(time);
         int days = (calender.get(Calendar.DAY_OF_MONTH) - 1);
-        // As in getFirstDayOfWeek, the offset comes from time but is applied to the current date.
+        // As in getFirstDayOfWeek, the offset comes from time and is applied to that same date.
         Calendar calendar1 = Calendar.getInstance();
+        calendar1.setTimeInMillis(time);
         calendar1.add(Calendar.DATE, -days);
         calendar1.set(Calendar.HOUR_OF_DAY, 0);
         calendar1.set(Calendar.SECOND, 0);
