@@ -49,8 +49,8 @@ public class MsgUtil {
         } catch (DbException e) {
             e.printStackTrace();
         }
-        // Throws if findAll returned null for no match.
-        return msgItems.size() > 0;
+        // findAll may return null for no match.
+        return msgItems != null && msgItems.size() > 0;
     }
 
 
