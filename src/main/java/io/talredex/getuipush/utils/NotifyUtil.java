@@ -84,7 +84,7 @@ public class NotifyUtil {
 
     /**
      * Posts one notification. A time of 0 means now. A tap action is only attached when target
-     * uses the cmbyun scheme with host yunstore. isOngoing is not applied to the notification.
+     * uses the cmbyun scheme with host yunstore. isOngoing marks the notification as ongoing.
      */
     public NotificationManagerCompat sendingNotice(int icon, String title, String text, long time, boolean isOngoing, boolean autoCancel, String target) {
         // Below Android O this is null; the compat builder ignores the channel there.
@@ -92,6 +92,7 @@ public class NotifyUtil {
         NotificationCompat.Builder notification = new NotificationCompat.Builder(activity, id);
         notification.setSmallIcon(icon);
         notification.setAutoCancel(autoCancel);
+        notification.setOngoing(isOngoing);
         notification.setContentTitle(title);
         notification.setContentText(text);
         notification.setTicker("您有一条新的通知");
