@@ -11,6 +11,7 @@ package io.talredex.cloudstore.activity;
 
 import android.Manifest;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -113,11 +114,14 @@ public class ApplyVeriActivity extends PhotoActivity<ApplyVeriPresenter> {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // For every Uri the viewer asks for, loads that Uri into img through GlideImgLoader.
+        // For every Uri the viewer asks for, hands the viewer a copy of the picture img shows.
         imageSwitcher.setLoader(new ImageWatcher.Loader() {
             @Override
             public void load(Context context, Uri uri, final ImageWatcher.LoadCallback lc) {
-                GlideImgLoader.loadStateImageView(context, uri.toString(),img);
+                Drawable d = img.getDrawable();
+                if (d != null && d.getConstantState() != null)
+                    d = d.getConstantState().newDrawable();
+                lc.onResourceReady(d);
             }
         });
 
