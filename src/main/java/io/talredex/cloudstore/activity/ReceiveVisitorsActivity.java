@@ -103,13 +103,14 @@ public class ReceiveVisitorsActivity extends NormalBaseActivity<ReceiveVistorsPr
         List<String> varBannerList = new ArrayList<>();
         varBannerList.addAll(saleBean.getSrc());
         // The first call builds the banner adapter with these image URLs and puts it above the
-        // menu. Later calls take the same adapter out and put it back at index 0, then update only
-        // its width and height ratio.
+        // menu. Later calls take the old adapter out and put a new one with the new URLs at index
+        // 0.
         if (topAdapter == null) {
             topAdapter = new BestGoodsTopAdapter(this, varBannerList);
             adapter.addAdapter(0, topAdapter);
         } else {
             adapter.removeAdapter(topAdapter);
+            topAdapter = new BestGoodsTopAdapter(this, varBannerList);
             adapter.addAdapter(0, topAdapter);
         }
         topAdapter.setRation(saleBean.getWidth(), saleBean.getHeight());
