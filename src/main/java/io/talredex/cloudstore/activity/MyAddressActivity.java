@@ -83,7 +83,9 @@ public class MyAddressActivity extends NormalBaseActivity<MyAddressPresenter> {
      */
     public void setAddressList(List<AddressList.DataBean.AddressListBean> addressList) {
         this.addressList.clear();
-        this.addressList.addAll(addressList);
+        if (addressList != null) {
+            this.addressList.addAll(addressList);
+        }
         addressListAdapter.notifyDataSetChanged();
     }
 
