@@ -89,6 +89,8 @@ public class EsmartActGoodsListActivity extends NormalBaseActivity<EsmartActGood
                 // returning true consumes the action.
                 if (actionId == EditorInfo.IME_ACTION_SEND
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    // A hardware Enter also sends its key-up here; only the key-down acts.
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
                     onRefresh(smart_layout);
                     return true;
                 }
