@@ -75,6 +75,8 @@ public class LiveGoodsActivity extends NormalBaseActivity<LiveGoodsPresenter> im
                 // code.
                 boolean isSoftEnter = keyEvent != null&&KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode();
                 if(actionId == EditorInfo.IME_ACTION_SEND || isSoftEnter){
+                    // A hardware Enter also sends its key-up here; only the key-down acts.
+                    if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) return true;
                     KeyboardUtils.hideKeyboard(et_search);
                     onRefresh(smart_layout);
                     return true;
