@@ -94,6 +94,8 @@ public class MemberManagerListActivity extends NormalBaseActivity<MemberManagerL
                 // Fires on the keyboard's search action or on an Enter key event. keyEvent can be
                 // null for IME actions, hence the null check.
                 if ((i == EditorInfo.IME_ACTION_SEARCH) || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    // A hardware Enter also sends its key-up here; only the key-down acts.
+                    if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) return true;
                     onRefresh(smart_layout);
                     return true;
                 } else
