@@ -115,6 +115,8 @@ public class SearchActivity extends NormalBaseActivity<SearchPresenter> {
                 // Enter key test. Returning true consumes the action.
                 if ((actionId == EditorInfo.IME_ACTION_SEARCH) ||
                         (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    // A hardware Enter also sends its key-up here; only the key-down acts.
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
                     KeyboardUtils.hideKeyboard(et_key);
                     Bundle bundle = new Bundle();
                     bundle.putString("key", String.valueOf(et_key.getText()));
