@@ -77,6 +77,8 @@ public class StorageManagerFragment extends NormalBaseFragment<StorageManagerPre
                 if(i == EditorInfo.IME_ACTION_SEND
                         || (keyEvent != null
                         && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    // A hardware Enter also sends its key-up here; only the key-down acts.
+                    if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) return true;
                     onRefresh(smart_layout);
                     return true;
                 }
