@@ -365,4 +365,20 @@ public class OrderJobsTest {
         assertEquals("¥66.00", text(pay, R.id.tv_amount));
         assertTrue(!host.texts().contains("共享商品"));
     }
+
+    /** Saving the transfer QR code without storage access asks for it; once granted, the code is saved. */
+    @Test
+    public void theTransferQrCodeIsSavedOnceStorageIsGranted() {
+        AppHost host = new AppHost();
+        Activity pay = orderOf1001(host);
+        tap(host, row(pay, R.id.rl_pay_1, 1));
+        String[] storage = {android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(AppHost.app()).denyPermissions(storage);
+        tap(host, row(pay, R.id.rl_pay_2, 1).findViewById(R.id.layout_share));
+        AppHost.grantPermissions();
+        pay.onRequestPermissionsResult(102, storage, new int[]{0, 0});
+        host.settle();
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CloudStore").listFiles();
+        assertEquals(1, saved.length);
+    }
 }
