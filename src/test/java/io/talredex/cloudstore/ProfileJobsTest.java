@@ -85,6 +85,20 @@ public class ProfileJobsTest {
         return null;
     }
 
+    /** A live whose end time was never picked is refused rather than created ending at once. */
+    @Test
+    public void aLiveWithoutAnEndTimeIsNotCreated() throws Exception {
+        profile();
+        host.clickText("创建直播");
+        host.type(R.id.et_title, "夏日直播");
+        host.click(R.id.img);
+        host.pick("相册", photo());
+        host.click(R.id.layout_start_time);
+        host.clickText("确定");
+        host.click(R.id.btn_ok);
+        assertEquals("直播结束时间未选择", AppHost.toast());
+    }
+
     @Test
     public void createALiveGoOnAirShareItsPosterThenSetGoodsAndDeleteIt() throws Exception {
         profile();
