@@ -106,9 +106,9 @@ public abstract class RecommendTabListAdapter extends DelegateAdapter.Adapter<Re
             tab.setTag(i);
             holder.tabLayout.addTab(tab);
         }
-        // Each full bind adds one more listener without removing earlier ones, so several may fire
-        // for a single selection; the tag check keeps repeats of the same index from being
-        // reported.
+        // Each full bind drops the listeners of earlier binds before adding its own, so they do
+        // not pile up on the tab strip.
+        holder.tabLayout.clearOnTabSelectedListeners();
         holder.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
