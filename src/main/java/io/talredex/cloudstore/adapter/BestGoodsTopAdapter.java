@@ -93,6 +93,7 @@ public class BestGoodsTopAdapter extends DelegateAdapter.Adapter<BestGoodsTopAda
         // Layout params exist here only because the view was inflated against the parent.
         root.getLayoutParams().height = viewHeight;
 
+        initData = false;
         return new BestGoodsTopAdapter.ViewHolder(root);
     }
 
