@@ -73,13 +73,13 @@ public class Coupon4Adapter extends DelegateAdapter.Adapter<Coupon4Adapter.ViewH
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_coupon_4, parent, false);
+        initData = false;
         return new ViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Binding runs only once for the adapter's lifetime. Counts changed later are not shown,
-        // and a recycled or recreated holder will not get tab data again.
+        // Binding runs only once for each new holder. Counts changed later are not shown.
         if (initData) {
             return;
         }
