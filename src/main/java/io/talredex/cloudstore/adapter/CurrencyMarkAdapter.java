@@ -47,6 +47,7 @@ public abstract class CurrencyMarkAdapter extends DelegateAdapter.Adapter<Curren
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_currency_market, parent, false);
+        initData = false;
         return new ViewHolder(v);
     }
 
