@@ -72,6 +72,7 @@ public class FragmentMainHomeTop1Adapter extends DelegateAdapter.Adapter<Fragmen
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_fragment_main_home_1, parent, false);
+        isInitBanner = false;
         return new ViewHolder(view);
     }
 
