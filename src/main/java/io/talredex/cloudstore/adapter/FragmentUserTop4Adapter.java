@@ -97,6 +97,7 @@ public class FragmentUserTop4Adapter extends DelegateAdapter.Adapter<FragmentUse
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view =LayoutInflater.from(context).inflate(R.layout.item_fragment_user_4,viewGroup,false);
         ViewHolder holder =new ViewHolder(view);
+        initData=false;
         return holder;
     }
 
