@@ -75,6 +75,7 @@ public class FragmentUserTop5Adapter extends DelegateAdapter.Adapter<FragmentUse
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_fragment_user_5, parent, false);
+        initData = false;
         return new ViewHolder(view);
     }
 
