@@ -83,6 +83,7 @@ public class BrandCategoryAdapter extends DelegateAdapter.Adapter<BrandCategoryA
     public BrandCategoryAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(context).inflate(R.layout.item_brandcategory, parent, false);
 
+        notifyState();
         return new BrandCategoryAdapter.ViewHolder(root);
     }
 
