@@ -85,6 +85,7 @@ public class SceneAdapter extends DelegateAdapter.Adapter<SceneAdapter.ViewHolde
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.item_scenesales,parent,false);
+        notifyState();
         return new ViewHolder(view);
     }
 
