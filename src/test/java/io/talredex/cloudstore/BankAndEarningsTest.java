@@ -12,6 +12,9 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
@@ -27,6 +30,7 @@ import io.talredex.cloudstore.utils.EditTextDecimalUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -171,6 +175,24 @@ public class BankAndEarningsTest {
         host.settle();
         host.click(R.id.layout_history);
         assertTrue(host.texts().containsAll(Arrays.asList("提现", "-  ¥ 100.00", "(余额：¥ 1180.50)")));
+    }
+
+    @Test
+    public void withdrawalRecordsPastTheFirstPageLoadOnAPullUp() throws Exception {
+        // ten more withdrawals than the seeded one: the eleventh comes on page 2
+        Field db = BackendStandIn.class.getDeclaredField("db");
+        db.setAccessible(true);
+        JsonArray rows = ((JsonObject) db.get(null)).getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("withdrawals");
+        for (int i = 1; i <= 10; i++) {
+            rows.add(JsonParser.parseString("{\"bank_no\": \"6222020000001234\", \"state_label\": \"已到账\", "
+                    + "\"apply_time\": \"2024-02-" + (10 + i) + " 09:30:00\", \"amount\": \"" + i + ".00\"}"));
+        }
+        open("cmbyun://yunstore/miniprogram/my/commission");
+        host.click(R.id.layout_ljtx);
+        assertFalse(host.listTexts(R.id.rl).contains("- ¥ 10.00"));
+        host.pull(R.id.rl, false);
+        List<String> texts = host.listTexts(R.id.rl);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("- ¥ 500.00", "- ¥ 9.00", "- ¥ 10.00")));
     }
 
     @Test
