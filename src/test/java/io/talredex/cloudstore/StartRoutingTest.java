@@ -111,6 +111,19 @@ public class StartRoutingTest {
     }
 
     @Test
+    public void aLoginThatCannotReachTheServerCanBeTriedAgain() {
+        AppHost host = new AppHost();
+        host.launch();
+        host.start(new Intent(AppHost.app(), UserLoginActivity.class));
+        BackendStandIn.stop();
+        host.type(R.id.et_userName, "demo");
+        host.type(R.id.et_password, "demo123");
+        host.click(R.id.tv_login);
+        assertEquals(UserLoginActivity.class, host.current().getClass());
+        assertTrue(host.current().findViewById(R.id.tv_login).isClickable());
+    }
+
+    @Test
     public void theTouristProfileLeadsToLoginWhoseTouristLinkLeadsBack() {
         AppHost host = new AppHost();
         host.launch();
