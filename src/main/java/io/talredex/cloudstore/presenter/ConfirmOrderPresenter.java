@@ -145,6 +145,7 @@ public class ConfirmOrderPresenter extends BasePresenterActivityImpl<ConfirmOrde
                         getView().showProgressDialog();
                     }
                 })
+                .as(RxLifecycleUtils.<MemberBuyStep1>bindLifecycle(getView()))
                 .subscribe(new CmbGsonSubscriber<MemberBuyStep1>(getView()) {
                     @Override
                     public void onSuccess(MemberBuyStep1 memberBuyStep1) {
