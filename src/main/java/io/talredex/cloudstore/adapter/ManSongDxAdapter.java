@@ -36,8 +36,8 @@ public class ManSongDxAdapter extends RecyclerView.Adapter<ManSongDxAdapter.View
     private Context context;
     private List<ListManSongGoods.DataBean.GiftGoodsBean> giftGoodsBeanList;
     /**
-     * Position to chosen gift count; refreshed on every bind and on each add or cut, and read by
-     * getSy and getTotal.
+     * Position to chosen gift count; filled for every row when the adapter is made, refreshed on
+     * every bind and on each add or cut, and read by getSy and getTotal.
      */
     Map<Integer, Integer> map = new HashMap<>();
     private Update update;
@@ -45,6 +45,9 @@ public class ManSongDxAdapter extends RecyclerView.Adapter<ManSongDxAdapter.View
         this.context = context;
         this.giftGoodsBeanList = giftGoodsBeanList;
         this.finalTotalNum = finalTotalNum;
+        for (int i = 0; i < giftGoodsBeanList.size(); i++) {
+            map.put(i, giftGoodsBeanList.get(i).getGoods_zp_num());
+        }
     }
 
     public void setUpdate(Update update){
@@ -196,7 +199,7 @@ public class ManSongDxAdapter extends RecyclerView.Adapter<ManSongDxAdapter.View
     }
 
     /**
-     * Sum of the counts of every row recorded in the map, meaning rows bound or clicked so far.
+     * Sum of the counts of every row recorded in the map.
      */
     public int getTotal(){
         int result = 0;
