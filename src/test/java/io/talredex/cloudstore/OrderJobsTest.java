@@ -209,6 +209,18 @@ public class OrderJobsTest {
         assertEquals(0, ((RecyclerView) cart.findViewById(R.id.rl)).getAdapter().getItemCount());
     }
 
+    /** A quantity too long to count, typed in the cart's quantity dialog, leaves the quantity as it was. */
+    @Test
+    public void cartQuantityDialogTakesANumberTooLongToCount() {
+        AppHost host = new AppHost();
+        View cart = cartWith1001(host);
+        tap(host, row(cart, R.id.rl, 0).findViewById(R.id.tv_num));
+        MaterialDialog edit = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) edit.getCustomView().findViewById(R.id.et_input_order)).setText("99999999999");
+        tap(host, edit.getCustomView().findViewById(R.id.tv_confirm));
+        assertEquals("¥ 108.80", text(cart.findViewById(R.id.layout_handler), R.id.tv_amount));
+    }
+
     @Test
     public void confirmOrderShowsStep1ChangesAddressAndSubmits() {
         AppHost host = new AppHost();
