@@ -209,6 +209,18 @@ public class OrderJobsTest {
         assertEquals(0, ((RecyclerView) cart.findViewById(R.id.rl)).getAdapter().getItemCount());
     }
 
+    /** A quantity too long to count, typed in the cart's quantity dialog, leaves the quantity as it was. */
+    @Test
+    public void cartQuantityDialogTakesANumberTooLongToCount() {
+        AppHost host = new AppHost();
+        View cart = cartWith1001(host);
+        tap(host, row(cart, R.id.rl, 0).findViewById(R.id.tv_num));
+        MaterialDialog edit = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) edit.getCustomView().findViewById(R.id.et_input_order)).setText("99999999999");
+        tap(host, edit.getCustomView().findViewById(R.id.tv_confirm));
+        assertEquals("¥ 108.80", text(cart.findViewById(R.id.layout_handler), R.id.tv_amount));
+    }
+
     @Test
     public void confirmOrderShowsStep1ChangesAddressAndSubmits() {
         AppHost host = new AppHost();
@@ -314,6 +326,25 @@ public class OrderJobsTest {
         assertTrue(host.texts().toString(), host.texts().contains("奥利奥夹心饼干 388g"));
     }
 
+    /** An account balance may be typed from its decimal point on. */
+    @Test
+    public void accountPayTakesABalanceTypedFromItsPoint() {
+        AppHost host = new AppHost();
+        host.login("demo", "demo123");
+        host.start(new Intent(AppHost.app(), GoodsDetailActivity.class).putExtra("goods_id", "1001"));
+        for (int i = 0; i < 3; i++) host.click(R.id.layout_add_place_holder);
+        host.click(R.id.layout_cart);
+        Activity order = host.click(R.id.btn_commit);
+        host.click(R.id.layout_account_pay);
+        tap(host, row(order, R.id.rl_zhzf, 0));
+        host.layout();
+        tap(host, row(row(order, R.id.rl_zhzf, 0), R.id.rl_brand, 1));
+        host.type(R.id.et_input_balance, ".");
+        host.type(R.id.et_input_balance, "0.5");
+        host.tap(R.id.tv_confirm);
+        assertEquals("-¥0.5", text(order, R.id.tv_acount_cash));
+    }
+
     /** Types the code on the SMS code keypad (PayPassDialog) shown on the current screen. */
     private static void typeCode(AppHost host, String code) {
         View keypad = ((DialogFragment) ((FragmentActivity) host.current()).getSupportFragmentManager()
@@ -364,5 +395,21 @@ public class OrderJobsTest {
         assertEquals(pay, host.current());
         assertEquals("¥66.00", text(pay, R.id.tv_amount));
         assertTrue(!host.texts().contains("共享商品"));
+    }
+
+    /** Saving the transfer QR code without storage access asks for it; once granted, the code is saved. */
+    @Test
+    public void theTransferQrCodeIsSavedOnceStorageIsGranted() {
+        AppHost host = new AppHost();
+        Activity pay = orderOf1001(host);
+        tap(host, row(pay, R.id.rl_pay_1, 1));
+        String[] storage = {android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(AppHost.app()).denyPermissions(storage);
+        tap(host, row(pay, R.id.rl_pay_2, 1).findViewById(R.id.layout_share));
+        AppHost.grantPermissions();
+        pay.onRequestPermissionsResult(102, storage, new int[]{0, 0});
+        host.settle();
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CloudStore").listFiles();
+        assertEquals(1, saved.length);
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -108,6 +109,31 @@ public class StartRoutingTest {
         host.type(R.id.et_ems, BackendStandIn.lastSmsCode("13800000001"));
         assertEquals(MainActivity.class, host.click(R.id.tv_login).getClass());
         assertFalse(FactorInfo.isTourist());
+    }
+
+    @Test
+    public void aLoginThatCannotReachTheServerCanBeTriedAgain() {
+        AppHost host = new AppHost();
+        host.launch();
+        host.start(new Intent(AppHost.app(), UserLoginActivity.class));
+        BackendStandIn.stop();
+        host.type(R.id.et_userName, "demo");
+        host.type(R.id.et_password, "demo123");
+        host.click(R.id.tv_login);
+        assertEquals(UserLoginActivity.class, host.current().getClass());
+        assertTrue(host.current().findViewById(R.id.tv_login).isClickable());
+    }
+
+    @Test
+    public void anAccountWithoutStoreScopeIsToldSoWithNoLoadingLeftOpen() {
+        AppHost host = new AppHost();
+        host.launch();
+        host.start(new Intent(AppHost.app(), UserLoginActivity.class));
+        host.type(R.id.et_userName, "member01");
+        host.type(R.id.et_password, "member123");
+        host.click(R.id.tv_login);
+        assertEquals("没有有效的门店身份", AppHost.toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -83,6 +83,7 @@ public class BrandCategoryAdapter extends DelegateAdapter.Adapter<BrandCategoryA
     public BrandCategoryAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(context).inflate(R.layout.item_brandcategory, parent, false);
 
+        notifyState();
         return new BrandCategoryAdapter.ViewHolder(root);
     }
 
@@ -108,6 +109,7 @@ public class BrandCategoryAdapter extends DelegateAdapter.Adapter<BrandCategoryA
         holder.rl.setAdapter(adapter);
 
         holder.tabLayout.removeAllTabs();
+        holder.tabLayout.clearOnTabSelectedListeners();
         holder.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -38,13 +38,12 @@ public class FragmentMainHomeTop1Adapter extends DelegateAdapter.Adapter<Fragmen
     private boolean isInitBanner;
 
     /**
-     * The else branch also runs when banner_view is null, so calling this before a ViewHolder
-     * exists throws NullPointerException.
+     * Does nothing while banner_view is null, that is before a ViewHolder exists.
      */
     public void bannerViewHandler(boolean action) {
         if (action && banner_view != null) {
             banner_view.startAutoPlay();
-        } else {
+        } else if (banner_view != null) {
             banner_view.stopAutoPlay();
         }
     }
@@ -73,6 +72,7 @@ public class FragmentMainHomeTop1Adapter extends DelegateAdapter.Adapter<Fragmen
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_fragment_main_home_1, parent, false);
+        isInitBanner = false;
         return new ViewHolder(view);
     }
 

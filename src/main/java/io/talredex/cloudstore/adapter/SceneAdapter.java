@@ -85,6 +85,7 @@ public class SceneAdapter extends DelegateAdapter.Adapter<SceneAdapter.ViewHolde
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.item_scenesales,parent,false);
+        notifyState();
         return new ViewHolder(view);
     }
 
@@ -110,6 +111,7 @@ public class SceneAdapter extends DelegateAdapter.Adapter<SceneAdapter.ViewHolde
         // The listener is added before the tabs, so adding the first tab, which selects it by
         // default, already fills the banner and goods.
         holder.tabLayout.removeAllTabs();
+        holder.tabLayout.clearOnTabSelectedListeners();
         holder.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

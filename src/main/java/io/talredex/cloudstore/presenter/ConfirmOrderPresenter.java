@@ -145,6 +145,7 @@ public class ConfirmOrderPresenter extends BasePresenterActivityImpl<ConfirmOrde
                         getView().showProgressDialog();
                     }
                 })
+                .as(RxLifecycleUtils.<MemberBuyStep1>bindLifecycle(getView()))
                 .subscribe(new CmbGsonSubscriber<MemberBuyStep1>(getView()) {
                     @Override
                     public void onSuccess(MemberBuyStep1 memberBuyStep1) {
@@ -469,7 +470,7 @@ public class ConfirmOrderPresenter extends BasePresenterActivityImpl<ConfirmOrde
             if (mXlist.get(i).isCheck()) {
                 List<MemberBuyStep1.DataBean.AccountSupportedDataBean.BrandsBean> brandsBeans = mXlist.get(i).getBrands();
                 if (brandsBeans == null || brandsBeans.size() == 0) {
-                    return allAmount;
+                    continue;
                 }
                 for (MemberBuyStep1.DataBean.AccountSupportedDataBean.BrandsBean brandsBean : brandsBeans) {
                     if (brandsBean.isCheck()) {
@@ -491,7 +492,7 @@ public class ConfirmOrderPresenter extends BasePresenterActivityImpl<ConfirmOrde
                 String type = mXlist.get(i).getType();
                 List<MemberBuyStep1.DataBean.AccountSupportedDataBean.BrandsBean> brandsBeans = mXlist.get(i).getBrands();
                 if (brandsBeans == null || brandsBeans.size() == 0) {
-                    return null;
+                    continue;
                 }
                 for (MemberBuyStep1.DataBean.AccountSupportedDataBean.BrandsBean brandsBean : brandsBeans) {
                     if (brandsBean.isCheck()) {
