@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 22 to 24: bank cards, earnings and withdrawal, prepaid deposit; and the amount rules. */
+/** Bank cards, earnings and withdrawal, prepaid deposit; and the amount rules. */
 @RunWith(RobolectricTestRunner.class)
 public class BankAndEarningsTest {
 

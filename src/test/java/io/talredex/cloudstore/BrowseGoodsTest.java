@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 to 12: main screen, home, categories, search and goods lists, curated lists. */
+/** Main screen, home, categories, search and goods lists, curated lists. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseGoodsTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
-/** Jobs 13 to 18: goods detail, sharing, cart, confirm order, pay and result, payment vouchers. */
+/** Goods detail, sharing, cart, confirm order, pay and result, payment vouchers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class OrderJobsTest {

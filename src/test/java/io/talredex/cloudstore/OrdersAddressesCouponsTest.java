@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 19-21: orders, delivery addresses, coupons; each from the login, through the app's screens. */
+/** Orders, delivery addresses, coupons; each from the login, through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersAddressesCouponsTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 25 to 32: live streaming, messages, the profile tab and the screens it opens. */
+/** Live streaming, messages, the profile tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class ProfileJobsTest {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 37: Getui hands the app a client id, bound at login, and messages, shown as notifications. */
+/** Getui hands the app a client id, bound at login, and messages, shown as notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 

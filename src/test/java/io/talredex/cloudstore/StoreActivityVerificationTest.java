@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 33: the store's activity subsidies, applied for with goods, quantities and a receipt photo. */
+/** The store's activity subsidies, applied for with goods, quantities and a receipt photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
 public class StoreActivityVerificationTest {
