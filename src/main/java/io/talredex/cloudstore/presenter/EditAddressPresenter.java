@@ -184,7 +184,7 @@ public class EditAddressPresenter extends BasePresenterActivityImpl<EditAddressA
                     @Override
                     public void onSuccess(MallCstoreArea mallCstoreArea) {
                         getView().closeProgressDialog();
-                        ((EditAddressActivity) getView()).setList_province(mallCstoreArea.getData().getAreas());
+                        getView().setList_province(mallCstoreArea.getData().getAreas());
 
                     }
 

@@ -78,7 +78,7 @@ public class EsmartActDetailPresenter extends BasePresenterActivityImpl<EsmartAc
                 .subscribe(new CmbGsonSubscriber<PromotionRules>(getView()) {
                     @Override
                     public void onSuccess(PromotionRules promotionRules) {
-                        ((EsmartActDetailActivity) getView()).setStatusList(promotionRules.getData().getRule_types());
+                        getView().setStatusList(promotionRules.getData().getRule_types());
                     }
 
                     @Override
@@ -98,7 +98,7 @@ public class EsmartActDetailPresenter extends BasePresenterActivityImpl<EsmartAc
                 .subscribe(new CmbGsonSubscriber<PromotionValidScope>(getView()) {
                     @Override
                     public void onSuccess(PromotionValidScope promotionValidScope) {
-                        ((EsmartActDetailActivity) getView()).setPromotionValidScope(promotionValidScope.getData().getScope());
+                        getView().setPromotionValidScope(promotionValidScope.getData().getScope());
                     }
 
                     @Override
@@ -118,7 +118,7 @@ public class EsmartActDetailPresenter extends BasePresenterActivityImpl<EsmartAc
                 .subscribe(new CmbGsonSubscriber<CommodityCategoryList>(getView()) {
                     @Override
                     public void onSuccess(CommodityCategoryList commodityCategoryList) {
-                        ((EsmartActDetailActivity) getView()).setCategoryList(commodityCategoryList.getData().getCategory_list());
+                        getView().setCategoryList(commodityCategoryList.getData().getCategory_list());
 
                     }
 

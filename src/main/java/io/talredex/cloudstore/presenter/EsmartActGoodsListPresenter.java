@@ -33,7 +33,7 @@ public class EsmartActGoodsListPresenter extends BasePresenterActivityImpl<Esmar
                 .subscribe(new CmbGsonSubscriber<PromotionGoodsList>(getView()) {
                     @Override
                     public void onSuccess(PromotionGoodsList promotionGoodsList) {
-                        ((EsmartActGoodsListActivity) getView()).setList(promotionGoodsList.getData().getGoods());
+                        getView().setList(promotionGoodsList.getData().getGoods());
                     }
 
                     @Override

@@ -61,7 +61,7 @@ public class FactorSelectPresenter extends BasePresenterActivityImpl<FactorSelec
                     break;
                 }
             }
-            ((FactorSelectActivity) getView()).setList(list);
+            getView().setList(list);
         }
     }
 }

@@ -98,7 +98,7 @@ public class RegisterPresenter extends BasePresenterActivityImpl<RegisterActivit
                     @Override
                     public void onSuccess(Area area) {
                         getView().closeProgressDialog();
-                        ((RegisterActivity) getView()).setListProvince(area.getData().getArea_list());
+                        getView().setListProvince(area.getData().getArea_list());
                     }
 
                     @Override
@@ -134,7 +134,7 @@ public class RegisterPresenter extends BasePresenterActivityImpl<RegisterActivit
                     @Override
                     public void onSuccess(Area area) {
                         getView().closeProgressDialog();
-                        ((RegisterActivity) getView()).setListCity(area.getData().getArea_list());
+                        getView().setListCity(area.getData().getArea_list());
                     }
 
                     @Override
@@ -170,7 +170,7 @@ public class RegisterPresenter extends BasePresenterActivityImpl<RegisterActivit
                     @Override
                     public void onSuccess(Area area) {
                         getView().closeProgressDialog();
-                        ((RegisterActivity) getView()).setListArea(area.getData().getArea_list());
+                        getView().setListArea(area.getData().getArea_list());
                     }
 
                     @Override

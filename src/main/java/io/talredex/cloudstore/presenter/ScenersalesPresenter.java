@@ -59,7 +59,7 @@ public class ScenersalesPresenter extends BasePresenterActivityImpl<ScenerSalesA
                 .subscribe(new CmbGsonSubscriber<SceneSales>(getView()) {
                     @Override
                     public void onSuccess(SceneSales sceneSales) {
-                        ((ScenerSalesActivity) getView()).setList(sceneSales.getData().getScene_list());
+                        getView().setList(sceneSales.getData().getScene_list());
                     }
 
                     @Override

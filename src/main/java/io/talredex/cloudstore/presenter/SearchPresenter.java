@@ -31,7 +31,7 @@ public class SearchPresenter extends BasePresenterActivityImpl<SearchActivity> {
         List<SearchKey> list = new ArrayList<>();
         // The result is copied into a new list before it is handed to the view.
         list.addAll(SearchKeyUtils.getAllSearchList());
-        ((SearchActivity) getView()).setFl1(list);
+        getView().setFl1(list);
     }
 
     public void saveSearchKey(String key) {

@@ -44,7 +44,7 @@ public class ShareListPresenter extends BasePresenterActivityImpl<ShareListActiv
                 .subscribe(new CmbGsonSubscriber<DistributionShareList>(getView()) {
                     @Override
                     public void onSuccess(DistributionShareList distributionShareList) {
-                        ((ShareListActivity) getView()).setList(distributionShareList.getData().isHasmore(), distributionShareList.getData().getShare());
+                        getView().setList(distributionShareList.getData().isHasmore(), distributionShareList.getData().getShare());
                     }
 
                     @Override
@@ -110,7 +110,7 @@ public class ShareListPresenter extends BasePresenterActivityImpl<ShareListActiv
                 .subscribe(new CmbGsonSubscriber<SpCodeList>(getView()) {
                     @Override
                     public void onSuccess(SpCodeList spCodeList) {
-                        ((ShareListActivity) getView()).setSpCodeList(spCodeList.getData().getSp_code_list());
+                        getView().setSpCodeList(spCodeList.getData().getSp_code_list());
                         // The list is handed to the view before the dialog closes.
                         getView().closeProgressDialog();
                     }
