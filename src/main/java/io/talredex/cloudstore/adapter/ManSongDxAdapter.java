@@ -147,7 +147,7 @@ public class ManSongDxAdapter extends RecyclerView.Adapter<ManSongDxAdapter.View
         giftGoodsBeanList.get(position).setSelect(giftGoodsBeanList.get(position).getGoods_zp_num() != 0);
         // Keeps the map in line with the bean so getSy and getTotal see rows that were bound but
         // never clicked.
-        map.put(position, (int)giftGoodsBeanList.get(position).getGoods_zp_num());
+        map.put(position, giftGoodsBeanList.get(position).getGoods_zp_num());
     }
 
 
