@@ -315,6 +315,7 @@ public class OrderJobsTest {
         tap(host, row(order, R.id.rl_zhzf, 0));
         host.layout();
         tap(host, row(row(order, R.id.rl_zhzf, 0), R.id.rl_brand, 1));
+        host.type(R.id.et_input_balance, ".");
         host.type(R.id.et_input_balance, "100");
         host.tap(R.id.tv_confirm);
         assertEquals("-¥100.0", text(order, R.id.tv_acount_cash));
@@ -324,25 +325,6 @@ public class OrderJobsTest {
         assertEquals("¥104.40", text(pay, R.id.tv_amount));
         host.start(new Intent(AppHost.app(), OrderDetailActivity.class).putExtra("order_id", pay.getIntent().getStringExtra("order_ids")));
         assertTrue(host.texts().toString(), host.texts().contains("奥利奥夹心饼干 388g"));
-    }
-
-    /** An account balance may be typed from its decimal point on. */
-    @Test
-    public void accountPayTakesABalanceTypedFromItsPoint() {
-        AppHost host = new AppHost();
-        host.login("demo", "demo123");
-        host.start(new Intent(AppHost.app(), GoodsDetailActivity.class).putExtra("goods_id", "1001"));
-        for (int i = 0; i < 3; i++) host.click(R.id.layout_add_place_holder);
-        host.click(R.id.layout_cart);
-        Activity order = host.click(R.id.btn_commit);
-        host.click(R.id.layout_account_pay);
-        tap(host, row(order, R.id.rl_zhzf, 0));
-        host.layout();
-        tap(host, row(row(order, R.id.rl_zhzf, 0), R.id.rl_brand, 1));
-        host.type(R.id.et_input_balance, ".");
-        host.type(R.id.et_input_balance, "0.5");
-        host.tap(R.id.tv_confirm);
-        assertEquals("-¥0.5", text(order, R.id.tv_acount_cash));
     }
 
     /** Types the code on the SMS code keypad (PayPassDialog) shown on the current screen. */

@@ -85,9 +85,8 @@ public class ProfileJobsTest {
         return null;
     }
 
-    /** A live whose end time was never picked is refused rather than created ending at once. */
-    @Test
-    public void aLiveWithoutAnEndTimeIsNotCreated() throws Exception {
+    /** From the profile, fills the create-live screen up to its start time (picked as offered). */
+    private void createALivePickingItsStartTime() throws Exception {
         profile();
         host.clickText("创建直播");
         host.type(R.id.et_title, "夏日直播");
@@ -95,19 +94,19 @@ public class ProfileJobsTest {
         host.pick("相册", photo());
         host.click(R.id.layout_start_time);
         host.clickText("确定");
+    }
+
+    /** A live whose end time was never picked is refused rather than created ending at once. */
+    @Test
+    public void aLiveWithoutAnEndTimeIsNotCreated() throws Exception {
+        createALivePickingItsStartTime();
         host.click(R.id.btn_ok);
         assertEquals("直播结束时间未选择", AppHost.toast());
     }
 
     @Test
     public void createALiveGoOnAirShareItsPosterThenSetGoodsAndDeleteIt() throws Exception {
-        profile();
-        host.clickText("创建直播");
-        host.type(R.id.et_title, "夏日直播");
-        host.click(R.id.img);
-        host.pick("相册", photo());
-        host.click(R.id.layout_start_time);
-        host.clickText("确定");
+        createALivePickingItsStartTime();
         host.click(R.id.layout_end_time);
         NumberPicker year = firstWheel(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         year.setValue(year.getValue() + 1);

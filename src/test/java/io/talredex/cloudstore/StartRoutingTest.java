@@ -101,6 +101,7 @@ public class StartRoutingTest {
         host.type(R.id.et_password, "member123");
         host.click(R.id.tv_login);
         assertEquals("没有有效的门店身份", AppHost.toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(UserLoginActivity.class, host.current().getClass());
 
         host.click(R.id.tv_esm);
@@ -122,18 +123,6 @@ public class StartRoutingTest {
         host.click(R.id.tv_login);
         assertEquals(UserLoginActivity.class, host.current().getClass());
         assertTrue(host.current().findViewById(R.id.tv_login).isClickable());
-    }
-
-    @Test
-    public void anAccountWithoutStoreScopeIsToldSoWithNoLoadingLeftOpen() {
-        AppHost host = new AppHost();
-        host.launch();
-        host.start(new Intent(AppHost.app(), UserLoginActivity.class));
-        host.type(R.id.et_userName, "member01");
-        host.type(R.id.et_password, "member123");
-        host.click(R.id.tv_login);
-        assertEquals("没有有效的门店身份", AppHost.toast());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
