@@ -179,7 +179,9 @@ public class BackendStandIn {
             reply = json(500, obj("error", "server_error", "error_description", String.valueOf(e)));
         }
         ex.getResponseHeaders().set("Content-Type", reply.type);
-        ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        // the update package is streamed with no length (0: chunked), as a download server may send it
+        boolean streamed = reply.type.equals("application/vnd.android.package-archive");
+        ex.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : streamed ? 0 : reply.body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(reply.body);
         }

@@ -89,6 +89,17 @@ public class StartRoutingTest {
     }
 
     @Test
+    public void aDownloadThatCannotReachTheServerSaysSo() {
+        BackendStandIn.setUpdate(2, "1.1.0");
+        AppHost host = new AppHost();
+        host.launch();
+        BackendStandIn.stop();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+        assertTrue(AppHost.toast().startsWith("下载失败"));
+    }
+
+    @Test
     public void wrongPasswordAccountWithoutStoreScopeThenSmsLogin() {
         AppHost host = new AppHost();
         host.launch();

@@ -154,7 +154,7 @@ public class UpdateAppHttpUtil implements HttpManager {
                 //转变线程，从主线程到计算线程
                 .observeOn(Schedulers.computation())
                 //启动
-                .doOnNext(new Consumer<DownloadInputStream>() {
+                .subscribe(new Consumer<DownloadInputStream>() {
                     @Override
                     public void accept(final DownloadInputStream downloadInputStream1) throws Exception {
                         final File file = new File(path + ".apk");//文件地址
@@ -179,11 +179,11 @@ public class UpdateAppHttpUtil implements HttpManager {
                                 fos.write(buffer, 0, len);
                                 total += len;
                                 // If contentLength is -1 (unknown), progress goes negative and
-                                // never reaches 1, so onComplete and onResponse never fire.
+                                // never reaches 1; the end of the stream then completes below.
                                 final float progress = total * 1.0f / finalResponseLength;
                                 // A separate one-shot observable is built for each 1024-byte chunk
-                                // to push progress to the main thread; completion fires only on
-                                // the chunk where progress reaches 1.0.
+                                // to push progress to the main thread; with a known length,
+                                // completion fires on the chunk where progress reaches 1.0.
                                 Observable.create(new ObservableOnSubscribe<Float>() {
                                     @Override
                                     public void subscribe(ObservableEmitter<Float> e) throws Exception {
@@ -216,13 +216,28 @@ public class UpdateAppHttpUtil implements HttpManager {
                             // close calls.
                             is.close();
                             fos.close();
+                            if (finalResponseLength <= 0) {
+                                Observable.just(file).observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new Consumer<File>() {
+                                            @Override
+                                            public void accept(File downloaded) throws Exception {
+                                                callback.onResponse(downloaded);
+                                            }
+                                        });
+                            }
                         } catch (Exception e) {
                             Log.d("download", e.getMessage());
                             callback.onError(e.getMessage());
                             e.printStackTrace();
                         }
                     }
-                }).subscribe();
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // The request itself failed (no connection, an error status).
+                        callback.onError(throwable.getMessage());
+                    }
+                });
 
     }
 }
