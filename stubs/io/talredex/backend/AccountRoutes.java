@@ -167,7 +167,7 @@ final class AccountRoutes {
             r.user.addProperty("mobile", mobile);
             return ok("绑定成功");
         });
-        on("GET setPwd", r -> {
+        on("POST setPwd", r -> {
             String mobile = codeNumbers.get(r.s("code_number"));
             if (mobile == null || !mobile.equals(r.s("mobile")) || !takeSms(mobile, r.s("code"))) return fail("验证码错误");
             if (r.s("pwd").length() < 6 || !r.s("pwd").equals(r.s("confirm_pwd"))) return fail("两次输入的密码不一致");

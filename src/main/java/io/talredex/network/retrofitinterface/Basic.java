@@ -4,7 +4,10 @@ import io.talredex.data.entity.MobileCodeBean;
 import io.talredex.data.entity.OperationResult;
 import io.reactivex.Observable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
@@ -31,15 +34,16 @@ public interface Basic {
                                         @Query("type") String type
     );
     /**
-     * Passwords and codes go out as query parameters on a GET, so they are part of the URL.
+     * Passwords and codes go out as form fields of a POST, so they stay out of the URL.
      */
-    @GET("setPwd")
-    Observable<OperationResult> setPwd(@Query("access_token") String access_token,
-                                       @Query("mobile") String mobile,
-                                        @Query("pwd") String pwd,
-                                       @Query("confirm_pwd") String confirm_pwd,
-                                       @Query("code") String code,
-                                       @Query("code_number") String code_number
+    @FormUrlEncoded
+    @POST("setPwd")
+    Observable<OperationResult> setPwd(@Field("access_token") String access_token,
+                                       @Field("mobile") String mobile,
+                                        @Field("pwd") String pwd,
+                                       @Field("confirm_pwd") String confirm_pwd,
+                                       @Field("code") String code,
+                                       @Field("code_number") String code_number
     );
 
     /**
