@@ -21,7 +21,7 @@ import org.xutils.x;
 
 /**
  * Single-choice list of activities. A tap reports the position, marks only that entry checked, and
- * redraws the row.
+ * redraws the rows.
  */
 public abstract class DialogActListAdapter extends RecyclerView.Adapter<DialogActListAdapter.ViewHolder> {
 
@@ -70,9 +70,8 @@ public abstract class DialogActListAdapter extends RecyclerView.Adapter<DialogAc
                     // The subclass is called before the check state changes, so inside onItemClick
                     // the list still shows the previous selection.
                     CheckUtils.setCheckOneList(list, getLayoutPosition());
-                    // Only the tapped row is redrawn. Any row unchecked by setCheckOneList keeps
-                    // showing its old checkbox until it is rebound.
-                    notifyItemChanged(getLayoutPosition());
+                    // Every row is redrawn, so a row unchecked by setCheckOneList shows it.
+                    notifyDataSetChanged();
                 }
             });
         }

@@ -78,10 +78,10 @@ public abstract class DialogGoodsListAdapter extends RecyclerView.Adapter<Dialog
                 @Override
                 public void onClick(View v) {
                     onItemClick(getLayoutPosition());
-                    // onItemClick runs before selection moves. Only this row is refreshed, so a
-                    // previously checked row may still look checked.
+                    // onItemClick runs before selection moves. Every row is refreshed, so a
+                    // previously checked row shows unchecked.
                     CheckUtils.setCheckOneList(list, getLayoutPosition());
-                    notifyItemChanged(getLayoutPosition());
+                    notifyDataSetChanged();
                 }
             });
         }

@@ -71,9 +71,8 @@ public abstract class FactorSelectAdapter extends RecyclerView.Adapter<FactorSel
                     // old check flags.
                     onItemClick(getLayoutPosition());
                     CheckUtils.setCheckOneList(list, getLayoutPosition());
-                    // Only the tapped row is refreshed here. Other rows whose flag setCheckOneList
-                    // changes may not redraw until they are rebound.
-                    notifyItemChanged(getLayoutPosition());
+                    // Every row is refreshed, so rows whose flag setCheckOneList changes redraw.
+                    notifyDataSetChanged();
                 }
             });
         }
