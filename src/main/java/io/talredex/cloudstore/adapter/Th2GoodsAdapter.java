@@ -28,8 +28,8 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 /**
- * vlayout delegate showing two goods side by side in a column layout; it binds each cell only once
- * until initData is set.
+ * vlayout delegate showing two goods side by side in a column layout; once initData is set, a cell
+ * that already shows its goods is not bound again.
  */
 public class Th2GoodsAdapter extends DelegateAdapter.Adapter<Th2GoodsAdapter.ViewHolder> {
     private Context context;
@@ -57,10 +57,9 @@ public class Th2GoodsAdapter extends DelegateAdapter.Adapter<Th2GoodsAdapter.Vie
         if (goodsList==null||position > goodsList.size() - 1) {
             return;
         }
-        // Once the last item has been bound, every later bind returns at once, so recycled holders
-        // keep their old content and listeners; new data in the same list will not show without a
-        // new adapter.
-        if (initData) {
+        // Once the last item has been bound, a holder that already shows this item returns at
+        // once; a new or recycled holder is bound.
+        if (initData && viewHolder.itemView.getTag() == goodsList.get(position)) {
             return;
         }
         // Only binding the last index sets the flag; with a one-item list, index 0 is last and
@@ -68,6 +67,7 @@ public class Th2GoodsAdapter extends DelegateAdapter.Adapter<Th2GoodsAdapter.Vie
         if (goodsList.size() - 1 == position) {
             initData = true;
         }
+        viewHolder.itemView.setTag(goodsList.get(position));
         viewHolder.tv_amount.setText(goodsList.get(position).getGoods_price());
         viewHolder.tv_name.setText(goodsList.get(position).getGoods_name());
         GlideImgLoader.loadImageView(context, goodsList.get(position).getGoods_image(), viewHolder.img);

@@ -55,13 +55,14 @@ public class Th4GoodsAdapter extends DelegateAdapter.Adapter<Th4GoodsAdapter.Vie
             return;
         }
         // Same one-shot binding as Th2GoodsAdapter: once the last index is bound, later binds
-        // leave holders unchanged.
-        if (initData) {
+        // leave a holder unchanged only if it already shows this item.
+        if (initData && viewHolder.itemView.getTag() == list.get(position)) {
             return;
         }
         if (list.size() - 1 == position) {
             initData = true;
         }
+        viewHolder.itemView.setTag(list.get(position));
         viewHolder.tv_name.setText(list.get(position).getGoods_short_name());
         viewHolder.tv_price.setText(list.get(position).getGoods_price());
         GlideImgLoader.loadStateImageView(context, list.get(position).getGoods_image(),viewHolder.img);
